@@ -1,0 +1,33 @@
+package com.ralrezo.diccionario;
+
+import android.util.Log;
+import android.view.View;
+
+import com.bravero.dictionary.db.DictionaryStore;
+
+// Referenced classes of package com.ralrezo.diccionario:
+//            VentanaPrincipal, DisplayConfig
+
+class FavoriteClickListener implements View.OnClickListener {
+
+    /**
+     * Adds the shown word to favorites once and lights the star.
+     */
+    final VentanaPrincipal activity;
+
+    public void onClick(View view) {
+        Log.d("", "Favorito");
+        // The store check blocks duplicates; with no current result nothing happens.
+        if (activity.currentResult != null && !DictionaryStore.isFavorite(activity.currentResult.getWord())) {         
+            Log.d("", "Favorito" + activity.currentResult.getWord());
+            VentanaPrincipal.favoritesList.add(activity.currentResult);         
+            VentanaPrincipal.favoritesAdapter.notifyDataSetChanged();       
+            activity.favoriteIcon.setImageResource(DisplayConfig.starOnIcon);
+        }
+       
+    }
+
+    FavoriteClickListener(VentanaPrincipal dictionaryactivity) {
+        activity = dictionaryactivity;
+    }
+}

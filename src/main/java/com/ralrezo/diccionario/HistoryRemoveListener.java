@@ -1,0 +1,28 @@
+package com.ralrezo.diccionario;
+
+import android.view.View;
+
+import com.bravero.dictionary.db.DictionaryStore;
+import com.bravero.model.WordEntry;
+
+/**
+ * Removes one history entry from storage and from the list shown.
+ */
+class HistoryRemoveListener implements View.OnClickListener{
+   final HistoryAdapter adapter;
+    private final int position;
+    HistoryRemoveListener(HistoryAdapter adapter, int position){
+           this.adapter=adapter;
+        this.position=position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Storage removal uses the word, so it must run before the list entry is removed by
+        // position.
+        DictionaryStore.removePreference(((WordEntry) VentanaPrincipal.historyList.get(position)).getWord());
+        VentanaPrincipal.historyList.remove(position);
+        // This notifies favoritesAdapter, not the history adapter held in the adapter field.
+        VentanaPrincipal.favoritesAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,47 @@
+package com.ralrezo.diccionario;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+
+import dictionary.text.index.CharNormalizer;
+import dictionary.text.index.LetterIndex;
+
+/**
+ * Tracks the first typed letter to choose which letter index the search uses.
+ */
+class SearchTextWatcher implements TextWatcher {
+
+	final VentanaPrincipal activity;
+
+    public void afterTextChanged(Editable editable) {
+    	Log.e("", (new StringBuilder("afterTextChanged->")).append(editable.toString()).toString());
+    	if(editable.length() > 0){
+    		// The first character is normalized before lookup, so variants of a letter share one
+    		// index.
+    		char c = CharNormalizer.normalize(editable.charAt(0));
+    		VentanaPrincipal.currentLetter = c;
+    		activity.dictIndexName = LetterIndex.getIndexName(c);
+        	}        	
+        	else{
+        		// 97 is the char code of 'a', matching the fallback index below.
+        		VentanaPrincipal.currentLetter = 97;
+        		activity.dictIndexName = LetterIndex.getIndexName('a');
+                }
+        // Scrolls the result list back to the top after each edit.
+        activity.definitionList.setSelection(0);      
+    }
+    
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+
+    }
+
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    	Log.e("", (new StringBuilder("onTextChanged->")).append(charsequence.toString()).toString());
+       
+    }
+
+    SearchTextWatcher(VentanaPrincipal dictionaryactivity) {
+        activity = dictionaryactivity;
+    }
+}
