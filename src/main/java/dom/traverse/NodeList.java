@@ -1,6 +1,6 @@
 package dom.traverse;
 
-import html.dom.nodes.Element;
+import org.jsoup.nodes.Element;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -32,14 +32,14 @@ public class NodeList extends ArrayList {
      * @return a deep copy
      */
     public NodeList copy() {
-        // Each element is copied through its own copy(), so the clone shares no Element with this
+        // Each element is copied through its own clone(), so the clone shares no Element with this
         // list; any non-Element entry fails the cast.
         final NodeList clone =
                 new NodeList(this.size());
         final Iterator childNodesIterator = this.iterator();
         while (childNodesIterator.hasNext()) {
             clone.add(((Element) childNodesIterator
-                    .next()).copy());
+                    .next()).clone());
         }
         return clone;
     }

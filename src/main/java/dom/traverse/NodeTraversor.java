@@ -1,6 +1,6 @@
 package dom.traverse;
 
-import html.dom.nodes.Node;
+import org.jsoup.nodes.Node;
 
 public class NodeTraversor {
 

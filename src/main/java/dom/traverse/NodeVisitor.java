@@ -1,6 +1,6 @@
 package dom.traverse;
 
-import html.dom.nodes.Node;
+import org.jsoup.nodes.Node;
 
 /**
  * Node visitor interface. Provide an implementing class to {@link NodeTraversor} to iterate through nodes.

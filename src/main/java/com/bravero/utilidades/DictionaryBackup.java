@@ -72,8 +72,8 @@ public class DictionaryBackup {
         JSONArray historialJson = new JSONArray();
 
         try {
-            favoritosJson = toJsonArray(VentanaPrincipal.favorites);
-            historialJson = toJsonArray(VentanaPrincipal.history);
+            favoritosJson = toJsonArray(VentanaPrincipal.favoriteWords);
+            historialJson = toJsonArray(VentanaPrincipal.historyWords);
             root.put("fav", favoritosJson);
             root.put("hist", historialJson);
         } catch (JSONException e) {

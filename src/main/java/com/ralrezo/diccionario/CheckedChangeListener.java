@@ -10,7 +10,7 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 	final VentanaPrincipal activity;
 
 	public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-		VentanaPrincipal.checkedState = flag;
+		VentanaPrincipal.showTitles = flag;
 		activity.showCachedResult();
 	}
 

@@ -38,7 +38,7 @@ class DatabaseLoadTask extends AsyncTask{
         DataInputStream dintput = null;
         try {
             input = ActivityUtils.openAsset(principal, principal.dictName + ".otfei");
-            Long dataSize = Long.valueOf(principal.dataLength);
+            Long dataSize = Long.valueOf(principal.nativeVersion2);
             dintput = new DataInputStream(new GZIPInputStream(input));
             System.out.println("LOAD1");
             // dataLength must be the exact unpacked size: readFully throws EOFException if the
@@ -53,7 +53,7 @@ class DatabaseLoadTask extends AsyncTask{
             // All inserts share one transaction; endTransaction in finally rolls them back unless
             // setTransactionSuccessful was reached.
             principal.dictDb.beginTransaction();
-            long loadingmax = Long.valueOf(principal.recordCount);
+            long loadingmax = Long.valueOf(principal.nativeVersion1);
             int loadingCount = 0;
             // each record: zero-terminated word followed by two 4-byte values
             for (long i = 0; i < loadingmax; i++) {
@@ -76,20 +76,20 @@ class DatabaseLoadTask extends AsyncTask{
                 char currentLetterFirst = CharNormalizer.normalize(principal.currentKey.charAt(0));
                 // Records are usually grouped by first letter, so the table name is looked up only
                 // when the letter changes.
-                if(VentanaPrincipal.currentIndexLetter != currentLetterFirst) {
-                    VentanaPrincipal.currentIndexLetter = currentLetterFirst;
-                    principal.dictIndexName = IndexTables.tableFor(VentanaPrincipal.currentIndexLetter);
+                if(VentanaPrincipal.currentLetter != currentLetterFirst) {
+                    VentanaPrincipal.currentLetter = currentLetterFirst;
+                    principal.dictIndexName = IndexTables.tableFor(VentanaPrincipal.currentLetter);
                 }
                 // One InsertHelper is cached per normalized letter and reused for every later
                 // record with that letter.
-                if(VentanaPrincipal.wordCache.get(VentanaPrincipal.currentIndexLetter)==null)
+                if(VentanaPrincipal.wordCache.get(VentanaPrincipal.currentLetter)==null)
                 {
                     principal.insertHelper = new DatabaseUtils.InsertHelper(principal.dictDb.openDatabase(), principal.dictIndexName);
-                    VentanaPrincipal.wordCache.put(VentanaPrincipal.currentIndexLetter, principal.insertHelper);
+                    VentanaPrincipal.wordCache.put(VentanaPrincipal.currentLetter, principal.insertHelper);
                 }
                 else
                 {
-                    principal.insertHelper = (DatabaseUtils.InsertHelper) VentanaPrincipal.wordCache.get(VentanaPrincipal.currentIndexLetter);
+                    principal.insertHelper = (DatabaseUtils.InsertHelper) VentanaPrincipal.wordCache.get(VentanaPrincipal.currentLetter);
                 }
                 principal.insertHelper.prepareForInsert();
                 principal.insertHelper.bind(1, principal.currentKey);
@@ -112,11 +112,11 @@ class DatabaseLoadTask extends AsyncTask{
             }
             principal.dictDb.setTransactionSuccessful();
             // The saved counts mark the loaded data; they are written only on success.
-            principal.dictVersion1 = principal.recordCount;
-            principal.dictVersion2 = principal.dataLength;
+            principal.version1 = principal.nativeVersion1;
+            principal.version2 = principal.nativeVersion2;
             SharedPreferences.Editor edito = principal.dictPrefs.edit();
-            edito.putString("v1", principal.dictVersion1).commit();
-            edito.putString("v2", principal.dictVersion2).commit();
+            edito.putString("v1", principal.version1).commit();
+            edito.putString("v2", principal.version2).commit();
             edito.commit();
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
@@ -167,7 +167,7 @@ class DatabaseLoadTask extends AsyncTask{
         principal.progressDialog.setCancelable(false);
         principal.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         // The maximum is the record count, matching the count sent by publishProgress.
-        principal.progressDialog.setMax(Integer.valueOf(principal.recordCount));
+        principal.progressDialog.setMax(Integer.valueOf(principal.nativeVersion1));
         principal.progressDialog.setMessage("Iniciando...");
         // setProgressNumberFormat needs API 11; null hides the "n/max" text.
         if (Build.VERSION.SDK_INT >= 11) {

@@ -20,9 +20,9 @@ class FavoriteClickListener implements View.OnClickListener {
         // The store check blocks duplicates; with no current result nothing happens.
         if (activity.currentResult != null && !DictionaryStore.isFavorite(activity.currentResult.getWord())) {         
             Log.d("", "Favorito" + activity.currentResult.getWord());
-            VentanaPrincipal.favoritesList.add(activity.currentResult);         
+            VentanaPrincipal.favoriteWords.add(activity.currentResult);         
             VentanaPrincipal.favoritesAdapter.notifyDataSetChanged();       
-            activity.favoriteIcon.setImageResource(DisplayConfig.starOnIcon);
+            activity.favoriteImage.setImageResource(DisplayConfig.starOnIcon);
         }
        
     }

@@ -25,12 +25,12 @@ public class HistoryAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return VentanaPrincipal.historyList==null ? 0 : VentanaPrincipal.historyList.size();
+        return VentanaPrincipal.favoriteWords==null ? 0 : VentanaPrincipal.favoriteWords.size();
     }
 
     @Override
     public Object getItem(int position) {
-        // Returns the position, not the entry; callers index historyList themselves.
+        // Returns the position, not the entry; callers index favoriteWords themselves.
         return position;
     }
 
@@ -48,13 +48,13 @@ public class HistoryAdapter extends BaseAdapter {
 
         final TextView plato = (TextView) vi.findViewById(R.id.txt_nombre);
 
-        // Rows are drawn straight from the static historyList, so it must not change while the
+        // Rows are drawn straight from the static favoriteWords, so it must not change while the
         // list is shown.
-        plato.setText(((WordEntry) VentanaPrincipal.historyList.get(position)).getWord());
+        plato.setText(((WordEntry) VentanaPrincipal.favoriteWords.get(position)).getWord());
 
         try {
             // An unparseable theme color is logged and the default color kept.
-            plato.setTextColor(Color.parseColor(VentanaPrincipal.themeColors.textColor));
+            plato.setTextColor(Color.parseColor(VentanaPrincipal.themeColors.defaultTextColor));
         } catch (Exception e) {
             e.printStackTrace();
         }

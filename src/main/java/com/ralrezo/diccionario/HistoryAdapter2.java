@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bravero.dicclaw.R;
 
 /**
- * Lists the shared history in VentanaPrincipal.historyList; the superclass's own item storage
+ * Lists the shared history in VentanaPrincipal.historyWords; the superclass's own item storage
  * stays empty.
  */
 public class HistoryAdapter2 extends ArrayAdapter{
@@ -27,7 +27,7 @@ public class HistoryAdapter2 extends ArrayAdapter{
      * A null history list counts as empty, so the list view shows no rows.
      */
     public int getCount() {
-        return VentanaPrincipal.historyList == null ? 0 : VentanaPrincipal.historyList.size();
+        return VentanaPrincipal.historyWords == null ? 0 : VentanaPrincipal.historyWords.size();
     }
 
     public long getItemId(int position) {
@@ -42,7 +42,7 @@ public class HistoryAdapter2 extends ArrayAdapter{
         if(convertView == null) vi = inflater.inflate(R.layout.custom_hitorial, null);
         
         TextView text=(TextView)vi.findViewById(R.id.txt_nombre);
-        text.setText(VentanaPrincipal.historyList.get(position).getWord());
+        text.setText(VentanaPrincipal.historyWords.get(position).getWord());
         // A bad or null theme color string only leaves the default text color in place.
         try{
         	text.setTextColor(Color.parseColor(VentanaPrincipal.themeColors.defaultTextColor));

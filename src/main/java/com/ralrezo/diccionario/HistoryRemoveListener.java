@@ -20,8 +20,8 @@ class HistoryRemoveListener implements View.OnClickListener{
     public void onClick(View v) {
         // Storage removal uses the word, so it must run before the list entry is removed by
         // position.
-        DictionaryStore.removePreference(((WordEntry) VentanaPrincipal.historyList.get(position)).getWord());
-        VentanaPrincipal.historyList.remove(position);
+        DictionaryStore.removePreference(((WordEntry) VentanaPrincipal.favoriteWords.get(position)).getWord());
+        VentanaPrincipal.favoriteWords.remove(position);
         // This notifies favoritesAdapter, not the history adapter held in the adapter field.
         VentanaPrincipal.favoritesAdapter.notifyDataSetChanged();
     }

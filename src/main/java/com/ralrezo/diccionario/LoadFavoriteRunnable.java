@@ -14,7 +14,7 @@ class LoadFavoriteRunnable implements Runnable{
     final VentanaPrincipal activity;
 
     public void run() {
-    	activity.favoriteIcon.setImageResource(DisplayConfig.starOffIcon);
+    	activity.favoriteImage.setImageResource(DisplayConfig.starOffIcon);
         // Requires a current result with a word, or this throws.
         VentanaPrincipal.currentWord = activity.currentResult.getWord().toLowerCase();
         WordEntry newEntry=new WordEntry();

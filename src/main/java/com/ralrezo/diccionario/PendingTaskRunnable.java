@@ -1,16 +1,17 @@
 package com.ralrezo.diccionario;
 
+import com.bravero.dicclaw.R;
+import com.bravero.utilidades.ActivityUtils;
+
 /**
- * Runs the pending task only when it exists and reports ready.
+ * Shows the cancellable progress dialog of an online lookup; the lookup's end dismisses it.
  */
 class PendingTaskRunnable implements Runnable {
 
     final VentanaPrincipal activity;
 
     public void run() {
-        if (activity.pendingTask != null && activity.pendingTask.isReady()) {
-            activity.pendingTask.execute();
-        }
+        ActivityUtils.showProgress(activity, R.string.text_loading, true);
     }
 
     PendingTaskRunnable(VentanaPrincipal dictionaryactivity) {

@@ -19,9 +19,9 @@ class RemoveClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		// Guards against a stale position after earlier removals shrank the list.
-		if (position < VentanaPrincipal.historyList.size()) {
-			DictionaryStore.removePreference((VentanaPrincipal.historyList.get(position)).getWord());
-			VentanaPrincipal.historyList.remove(position);
+		if (position < VentanaPrincipal.historyWords.size()) {
+			DictionaryStore.removePreference((VentanaPrincipal.historyWords.get(position)).getWord());
+			VentanaPrincipal.historyWords.remove(position);
 		}
 		// Refreshes even when nothing was removed so the rows rebind.
 		VentanaPrincipal.historyAdapter.notifyDataSetChanged();

@@ -18,7 +18,7 @@ class ResetViewRunnable implements Runnable
 
 		if (principal.favIconRes > 0)
 		{
-			principal.favoriteIcon.setImageResource(principal.favIconRes);
+			principal.favoriteImage.setImageResource(principal.favIconRes);
 		}
 
 		VentanaPrincipal.searchField.dismissDropDown();

@@ -7,9 +7,9 @@ import android.os.Handler;
  */
 class ScheduleCheckRunnable implements Runnable
 {
-	final ScheduleHost parent;
+	final StartLoadRunnable parent;
 
-	ScheduleCheckRunnable(ScheduleHost parent)
+	ScheduleCheckRunnable(StartLoadRunnable parent)
 	{
 		super();
 		this.parent = parent;

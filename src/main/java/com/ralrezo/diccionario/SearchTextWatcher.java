@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 
-import dictionary.text.index.CharNormalizer;
-import dictionary.text.index.LetterIndex;
+import dict.data.format.CharNormalizer;
+import dict.data.format.IndexTables;
 
 /**
  * Tracks the first typed letter to choose which letter index the search uses.
@@ -21,12 +21,12 @@ class SearchTextWatcher implements TextWatcher {
     		// index.
     		char c = CharNormalizer.normalize(editable.charAt(0));
     		VentanaPrincipal.currentLetter = c;
-    		activity.dictIndexName = LetterIndex.getIndexName(c);
+    		activity.dictIndexName = IndexTables.tableFor(c);
         	}        	
         	else{
         		// 97 is the char code of 'a', matching the fallback index below.
         		VentanaPrincipal.currentLetter = 97;
-        		activity.dictIndexName = LetterIndex.getIndexName('a');
+        		activity.dictIndexName = IndexTables.tableFor('a');
                 }
         // Scrolls the result list back to the top after each edit.
         activity.definitionList.setSelection(0);      

@@ -37,7 +37,7 @@ public class ShareImageDialog extends Dialog {
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setAppCacheEnabled(false);
         this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        this.webView.setWebViewClient(new ShareWebViewClient(this));
+        this.webView.setWebViewClient(new DialogWebViewClient(this));
         // The entry's title is loaded as HTML, and the base URL only has to be non-null.
         this.webView.loadDataWithBaseURL("blarg://ignored", currentResult.getTitle(), "text/html",
                 "utf-8", "");

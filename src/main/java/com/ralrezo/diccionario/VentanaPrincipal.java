@@ -54,7 +54,8 @@ import com.google.android.gms.ads.e_2;
 import com.ralrezo.crypto.AesCipher;
 
 import dictionary.engine.index.DictionaryIndex;
-import dictionary.engine.index.LetterIndexer;
+import dict.data.format.CharNormalizer;
+import dict.data.format.IndexTables;
 
 import java.io.File;
 import java.io.IOException;
@@ -77,14 +78,19 @@ public class VentanaPrincipal extends Activity implements bu, TabHost.OnTabChang
 	static HashMap wordCache;
 	public static HistoryAdapter2 historyAdapter;
 	public static HistoryAdapter favoritesAdapter;
-	public static ArrayList favoriteWords;
-	public static ArrayList historyWords;
+	public static ArrayList<WordEntry> favoriteWords;
+	public static ArrayList<WordEntry> historyWords;
 	public static DisplayConfig themeColors;
 	public static String dictUrl;
 	public static AesCipher cipher;
 	public static boolean showTitles = false;
 	public static int loadCount = 0;
 	public static boolean verbose = false;
+	// Filled from the native library; SecurityInitRunnable builds the cipher from them.
+	public static String desKey;
+	public static boolean initFailed = false;
+	// A 1 here makes the next progress dialog be skipped once.
+	public static int suprimirDetenidoDialog = 0;
 	
 	// Variable para el tamaño de texto en HTML
 	public static int textZoom = -1;
@@ -126,6 +132,9 @@ public class VentanaPrincipal extends Activity implements bu, TabHost.OnTabChang
 	Runnable pendingRunnable;
 	private File dictFolder;
 	String searchTerm;
+	// The word being loaded or looked up, and the definition text read for it.
+	String currentKey;
+	String wordText;
 	ProgressDialog progressDialog;
 	
 	Handler handler;	
@@ -248,11 +257,11 @@ public class VentanaPrincipal extends Activity implements bu, TabHost.OnTabChang
 	// currentResult. With no result the web view is blanked and its cache and history are cleared.
 	private void showCurrentWord() {
 		if (currentResult != null) {
-			currentWord = currentResult.e();
-			searchField.setText(currentResult.e().trim().toString());
+			currentWord = currentResult.getWord();
+			searchField.setText(currentResult.getWord().trim().toString());
 			final WordEntry wordEntry = new WordEntry();
-			wordEntry.c(new String(currentResult.f()));
-			wordEntry.b(new String(currentResult.e()));			
+			wordEntry.setHtml(new String(currentResult.getHtml()));
+			wordEntry.setWord(new String(currentResult.getWord()));			
 			showResult(wordEntry);
 		} else {
 			webView.loadUrl("about:blank");
@@ -266,8 +275,8 @@ public class VentanaPrincipal extends Activity implements bu, TabHost.OnTabChang
 	// clipboard is swallowed.
 	@SuppressLint("NewApi")
 	private void copyToClipboard() {
-		if (currentResult != null && currentResult.f() != null && currentResult.f().length() >= 5) {
-			clipText = b.a.a_2.a(currentResult.f()).l();
+		if (currentResult != null && currentResult.getHtml() != null && currentResult.getHtml().length() >= 5) {
+			clipText = org.jsoup.Jsoup.parse(currentResult.getHtml()).text();
 			if (clipText != null && clipText.length() >= 5) {
 				try {
 					android.text.ClipboardManager clipMgr = null;
@@ -301,7 +310,7 @@ public class VentanaPrincipal extends Activity implements bu, TabHost.OnTabChang
 	// parsedPage stays null.
 	public WordEntry processPage(WordEntry wordEntry) {
 		parsedPage = null;
-		String content = wordEntry.f();
+		String content = wordEntry.getHtml();
 		if (!content.contains(ActivityUtils.linkScheme)) {
 			String modified = content;
 			String modifiedOutputContent;
@@ -312,7 +321,7 @@ public class VentanaPrincipal extends Activity implements bu, TabHost.OnTabChang
 			String title = "";
 
 			if (startIndex < 0 || endIndex < 0) {
-				content = "<title>" + wordEntry.e() + "</title>" + content;						
+				content = "<title>" + wordEntry.getWord() + "</title>" + content;						
 			} else {					
 				title = modified.substring(startIndex, endIndex);
 			}
@@ -359,19 +368,19 @@ public class VentanaPrincipal extends Activity implements bu, TabHost.OnTabChang
 					
 			// Adds the word as a heading only to the plain variant, and only when the page has
 			// none.
-			if (!modifiedOutputContent.contains("<h1>")) modifiedOutputContent = "<h1>" + wordEntry.e() + "</h1>" + modifiedOutputContent;
+			if (!modifiedOutputContent.contains("<h1>")) modifiedOutputContent = "<h1>" + wordEntry.getWord() + "</h1>" + modifiedOutputContent;
 			terminalOutputContent = topDarkModHtml;
 			
 			if (startIndex >= 0 && endIndex >= 0) {
 				// A title is adopted as the entry word only if it contains no markup.
-				if (!title.contains("<") && !title.contains(">")) wordEntry.b(TextHelper.normalizeWord(title));
+				if (!title.contains("<") && !title.contains(">")) wordEntry.setWord(TextHelper.normalizeWord(title));
 			}
 			
 			// The dark variant gets its heading added or removed depending on the title toggle.
 			// Removal takes the span from the first "<h1>" to the first "</h1>"; the +5 covers the
 			// length of the closing tag.
 			if (showTitles) {
-				if (!terminalOutputContent.contains("<h1>")) terminalOutputContent = "<h1>" + wordEntry.e() + "</h1>" + terminalOutputContent;
+				if (!terminalOutputContent.contains("<h1>")) terminalOutputContent = "<h1>" + wordEntry.getWord() + "</h1>" + terminalOutputContent;
 			} else {
 				// Eliminar Cabecera H1:
 				if (terminalOutputContent.contains("<h1>")) {
@@ -384,9 +393,9 @@ public class VentanaPrincipal extends Activity implements bu, TabHost.OnTabChang
 				}
 			}
 			
-			wordEntry.c(TextHelper.escapeAccents(
+			wordEntry.setHtml(TextHelper.escapeAccents(
 					terminalOutputContent));
-			wordEntry.a(modifiedOutputContent);
+			wordEntry.setTitle(modifiedOutputContent);
 			parsedPage = wordEntry;
 		}
 		return wordEntry;
@@ -548,7 +557,7 @@ public class VentanaPrincipal extends Activity implements bu, TabHost.OnTabChang
 	}
 
 	public void showResult(final WordEntry wordEntry) {
-		if (wordEntry == null || wordEntry.f() == null) return;
+		if (wordEntry == null || wordEntry.getHtml() == null) return;
 		Thread proc = new Thread(new CacheLoadRunnable(this, wordEntry));
 		proc.start();
 	}
@@ -575,7 +584,7 @@ public class VentanaPrincipal extends Activity implements bu, TabHost.OnTabChang
 	// "bcoddc" gives bcoddc.otfei, bcoddc.d and bcoddc.otfe inside dictDir. The active index
 	// starts at the one for '_'.
 	protected void setDictionaryFiles(String di) {
-		dictIndexName = DictionaryIndex.b('_');
+		dictIndexName = IndexTables.tableFor('_');
 		indexFilePath = dictDir + File.separator + di + ".otfei";
 		cacheFilePath = dictDir + File.separator + di + ".d";
 		dictFilePath = dictDir + File.separator + di + ".otfe";
@@ -589,20 +598,20 @@ public class VentanaPrincipal extends Activity implements bu, TabHost.OnTabChang
 	public void loadDictionary(final boolean force) {
 		setDictionaryFiles(dictName);
 		prepareCache(force);
-		dictDb.b();
+		dictDb.openDatabase();
 		dictPrefs.edit().putString("dict_name", dictName).commit();
-		if (!dictDb.b(dictIndexName)) {
+		if (!dictDb.tableExists(dictIndexName)) {
 			// Debo cargar el diccionario:
-			dictDb.e();
-			dictDb.c(dictIndexName);
+			dictDb.beginTransaction();
+			dictDb.createTable(dictIndexName);
 			char ch = 'a';
 			while (ch <= 'z') {
-				final String idx = DictionaryIndex.b(ch);
-				dictDb.c(idx);
+				final String idx = IndexTables.tableFor(ch);
+				dictDb.createTable(idx);
 				ch++;
 			}
-			dictDb.f();
-			dictDb.g();				
+			dictDb.setTransactionSuccessful();
+			dictDb.endTransaction();				
 			new Handler().postDelayed(new ExecuteSearchRunnable(this), 1000L);
 		}
 	}
@@ -634,14 +643,14 @@ public class VentanaPrincipal extends Activity implements bu, TabHost.OnTabChang
 	// back to the 'a' index.
 	public void selectIndexForWord(String s) {
 		if (s != null && s.length() > 0) {
-			char c = LetterIndexer.a(s.charAt(0));
+			char c = CharNormalizer.normalize(s.charAt(0));
 			if (currentLetter != c) {
 				currentLetter = c; 
-				dictIndexName = DictionaryIndex.b(c);
+				dictIndexName = IndexTables.tableFor(c);
 			}
 		} else {
 			currentLetter = 'a';
-			dictIndexName = DictionaryIndex.b('a');
+			dictIndexName = IndexTables.tableFor('a');
 		}
 	}
 	
@@ -686,8 +695,8 @@ public class VentanaPrincipal extends Activity implements bu, TabHost.OnTabChang
 		// Re-Mostrarle al usuario.
 		String msgdef = getString(R.string.txtNotFoundDef);
 		String msgFormated = notFoundTemplate.replaceAll("@txtNotFoundDef@", msgdef);
-		wordEntry.c(new String(msgFormated));
-		wordEntry.b("");
+		wordEntry.setHtml(new String(msgFormated));
+		wordEntry.setWord("");
 		this.showResult(wordEntry);		
 	}
 	
@@ -897,9 +906,9 @@ public class VentanaPrincipal extends Activity implements bu, TabHost.OnTabChang
 		boolean retVal = true;
 		switch (item.getItemId()) {	
 		case R.id.MnuOpc1:
-			// Shows the word returned by dictDb.d() and switches to the search tab.
+			// Shows the word returned by dictDb.randomWord() and switches to the search tab.
 			try {
-				searchFromInput(dictDb.d(), null);
+				searchFromInput(dictDb.randomWord(), null);
 				this.tabHost.setCurrentTab(0);
 				inputMethodManager.hideSoftInputFromWindow(searchField.getWindowToken(), 0);
 			} catch (Exception ex) {

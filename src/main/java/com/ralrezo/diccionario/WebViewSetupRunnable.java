@@ -11,7 +11,7 @@ class WebViewSetupRunnable implements Runnable {
     final VentanaPrincipal activity;
 
     public void run() {        
-        activity.favoriteIcon.setImageResource(DisplayConfig.starOffIcon);
+        activity.favoriteImage.setImageResource(DisplayConfig.starOffIcon);
         VentanaPrincipal.webView.getSettings().setJavaScriptEnabled(true);
         VentanaPrincipal.webView.getSettings().setAppCacheEnabled(false);
         // Cache mode 2 is WebSettings.LOAD_NO_CACHE, so each page is fetched anew.

@@ -26,6 +26,8 @@ public class DictionaryOpenHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		Log.i(getClass().toString(), "Creando base de datos");
+		db.execSQL("CREATE TABLE palabras (palabra TEXT, sinacento TEXT, correcto TEXT, refid INTEGER)");
+		db.execSQL("CREATE TABLE definicion (id INTEGER PRIMARY KEY, html TEXT, md5 TEXT)");
 
 		Log.i(getClass().toString(), "Tabla BASE creada");
 	}

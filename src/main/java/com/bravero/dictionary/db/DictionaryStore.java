@@ -63,7 +63,7 @@ public class DictionaryStore {
 		// first definition id and its stored HTML.
 		List ess = DictionaryStore.searchWords(gNtt, false);
 		if (ess != null && ess.size() > 0) {
-			gid = ((WordEntry) ess.get(0)).getDefinitionId();
+			gid = ((WordEntry) ess.get(0)).getCreatedTime();
 			System.out.println("SI EXISTE !!! " + gid);
 		}
 		if (gid == -1) {
@@ -211,7 +211,7 @@ public class DictionaryStore {
 			if (!html.contains("<")) {
 				// Para desencriptar entonces
 				try {
-					html = VentanaPrincipal.decryptor.decrypt(html);
+					html = VentanaPrincipal.cipher.decrypt(html);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -255,7 +255,7 @@ public class DictionaryStore {
 		Log.e("CCC", "cargando...1");
 
 		if (pref != null) {
-			VentanaPrincipal.history = new ArrayList();
+			VentanaPrincipal.historyWords = new ArrayList();
 
 			String campTo = pref.getString("HISTORIAL", "");
 
@@ -272,7 +272,7 @@ public class DictionaryStore {
 						we.setWord(listaPrefs[i]);
 						we.setHtml(pref.getString(listaPrefs[i], ""));
 						if (we.getHtml() != null && we.getHtml().length() > 0) {
-							VentanaPrincipal.history.add(we);
+							VentanaPrincipal.historyWords.add(we);
 						}
 					}
 				}
@@ -315,7 +315,7 @@ public class DictionaryStore {
 	}
 
 	public static void persistHistory(SharedPreferences prefs) {
-		saveHistory(prefs, VentanaPrincipal.history);
+		saveHistory(prefs, VentanaPrincipal.historyWords);
 	}
 
 	/**
@@ -330,22 +330,22 @@ public class DictionaryStore {
 
 		try {
 
-			if (VentanaPrincipal.history != null) {
-				for (int i = 0; i < VentanaPrincipal.history.size(); i++) {
+			if (VentanaPrincipal.historyWords != null) {
+				for (int i = 0; i < VentanaPrincipal.historyWords.size(); i++) {
 					// The match ignores case; when moveToEnd is set the entry is moved to the end
 					// of history.
-					if (((WordEntry) VentanaPrincipal.history.get(i)).getWord()
+					if (((WordEntry) VentanaPrincipal.historyWords.get(i)).getWord()
 							.toString().toLowerCase()
 							.equals(validar.toLowerCase())) {
 						if (moveToEnd) {// Si se toca mover a la ultima
 										// posicion entonces
 										// movamos
-							WordEntry we = (WordEntry) VentanaPrincipal.history
+							WordEntry we = (WordEntry) VentanaPrincipal.historyWords
 									.get(i);
 							// The loop breaks right after moving, so the index shift from remove
 							// does not skip an entry.
-							VentanaPrincipal.history.remove(i);
-							VentanaPrincipal.history.add(we);
+							VentanaPrincipal.historyWords.remove(i);
+							VentanaPrincipal.historyWords.add(we);
 						}
 
 						res = true;
@@ -370,9 +370,9 @@ public class DictionaryStore {
 
 		try {
 
-			if (VentanaPrincipal.favorites != null) {
-				for (int i = 0; i < VentanaPrincipal.favorites.size(); i++) {
-					if (((WordEntry) VentanaPrincipal.favorites.get(i)).getWord()
+			if (VentanaPrincipal.favoriteWords != null) {
+				for (int i = 0; i < VentanaPrincipal.favoriteWords.size(); i++) {
+					if (((WordEntry) VentanaPrincipal.favoriteWords.get(i)).getWord()
 							.toString().toLowerCase()
 							.equals(validar.toLowerCase())) {
 
@@ -392,7 +392,7 @@ public class DictionaryStore {
 		Log.e("CCC", "cargando...1");
 
 		if (pref != null) {
-			VentanaPrincipal.favorites = new ArrayList();
+			VentanaPrincipal.favoriteWords = new ArrayList();
 
 			String campTo = pref.getString("FAVORITOS", "");
 
@@ -406,7 +406,7 @@ public class DictionaryStore {
 						we.setWord(listaPrefs[i]);
 						we.setHtml(pref.getString(listaPrefs[i], ""));
 						if (we.getHtml() != null && we.getHtml().length() > 0) {
-							VentanaPrincipal.favorites.add(we);
+							VentanaPrincipal.favoriteWords.add(we);
 						}
 					}
 				}
@@ -419,7 +419,7 @@ public class DictionaryStore {
 	public static void saveFavorites(SharedPreferences pref, ArrayList hist) {
 
 		// The null check is on the shared favorites list, not on the list passed in.
-		if (VentanaPrincipal.favorites != null) {
+		if (VentanaPrincipal.favoriteWords != null) {
 			if (pref != null) {
 				SharedPreferences.Editor editor = pref.edit();
 
@@ -447,7 +447,7 @@ public class DictionaryStore {
 	}
 
 	public static void persistFavorites(SharedPreferences prefs) {
-		saveFavorites(prefs, VentanaPrincipal.favorites);
+		saveFavorites(prefs, VentanaPrincipal.favoriteWords);
 	}
 
 	public static void removePreference(String word) {

@@ -1,0 +1,42 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Stand-in for the Google Mobile Ads banner view (the ad service is not part of this project):
+ * it takes its settings and a request, loads nothing and shows nothing.
+ */
+public class f extends View {
+    private e_2 adSize;
+    private String adUnitId;
+
+    public f(Context context) {
+        super(context);
+        setVisibility(GONE);
+    }
+
+    public void setAdSize(e_2 size) {
+        adSize = size;
+    }
+
+    public void setAdUnitId(String id) {
+        adUnitId = id;
+    }
+
+    /** Load: no ad service, so nothing is shown. */
+    public void a(b_2 request) {
+    }
+
+    /** Destroy. */
+    public void a() {
+    }
+
+    /** Pause. */
+    public void b() {
+    }
+
+    /** Resume. */
+    public void c() {
+    }
+}
