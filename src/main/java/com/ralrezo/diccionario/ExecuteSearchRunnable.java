@@ -15,6 +15,6 @@ class ExecuteSearchRunnable implements Runnable
 	{
         DatabaseLoadTask loader = new DatabaseLoadTask(principal);
 		// Starts the asynchronous load of the dictionary named by dictName.
-		loader.execute(principal.dictName);
+		loader.execute(new String[] { principal.dictName });
 	}
 }

@@ -25,8 +25,9 @@ class FadeInRunnable implements Runnable
 
 		ObjectAnimator fadeIn = ObjectAnimator.ofFloat(listener.principal.mainLayout, "alpha", 0f, 1f);
 		fadeIn.setDuration(800);
-		animatorSet.play(fadeIn);
-		animatorSet.start();
+		// Started on its own: replaying animatorSet would also replay the fade-out, whose end
+		// listener posts this runnable again, so the layout would never finish fading in.
+		fadeIn.start();
 		listener.principal.mainLayout.setVisibility(View.VISIBLE);
 	}
 }
