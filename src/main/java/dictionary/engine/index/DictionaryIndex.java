@@ -87,7 +87,7 @@ public class DictionaryIndex {
             if (sql.length() > 0) sql.append(" UNION ALL ");
             sql.append("SELECT word FROM ").append(IndexTables.tableFor(letter));
         }
-        Cursor cursor = openDatabase().rawQuery(sql + " ORDER BY random() LIMIT 1", null);
+        Cursor cursor = openDatabase().rawQuery("SELECT word FROM (" + sql + ") ORDER BY random() LIMIT 1", null);
         try {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
         } finally {
