@@ -21,6 +21,11 @@ final class Driver {
     }
 
     static VentanaPrincipal start(ActivityController<VentanaPrincipal> controller) {
+        // As in a new process: the lists are read from the preferences again.
+        VentanaPrincipal.historyWords = null;
+        VentanaPrincipal.favoriteWords = null;
+        VentanaPrincipal.currentWord = null;
+        VentanaPrincipal.showTitles = false;
         VentanaPrincipal a = controller.setup().get();
         waitFor(() -> a.dictPrefs.getString("v1", null) != null && VentanaPrincipal.historyWords != null
                 && a.definitionList.getCount() > 0 && a.mainLayout.getVisibility() == android.view.View.VISIBLE && a.mainLayout.getAlpha() == 1f);
