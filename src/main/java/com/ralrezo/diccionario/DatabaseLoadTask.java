@@ -41,7 +41,7 @@ class DatabaseLoadTask extends AsyncTask{
             Long dataSize = Long.valueOf(principal.nativeVersion2);
             dintput = new DataInputStream(new GZIPInputStream(input));
             System.out.println("LOAD1");
-            // dataLength must be the exact unpacked size: readFully throws EOFException if the
+            // nativeVersion2 must be the exact unpacked size: readFully throws EOFException if the
             // stream is shorter.
             byte[] buffer = new byte[dataSize.intValue()];
             dintput.readFully(buffer);

@@ -13,7 +13,7 @@ import com.bravero.dicclaw.R;
 import com.bravero.model.WordEntry;
 
 /**
- * List of history words; an unset list counts as empty.
+ * List of favourite words; an unset list counts as empty.
  */
 public class HistoryAdapter extends BaseAdapter {
     private LayoutInflater inflater = null;

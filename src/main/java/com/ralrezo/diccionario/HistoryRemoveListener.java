@@ -6,7 +6,7 @@ import com.bravero.dictionary.db.DictionaryStore;
 import com.bravero.model.WordEntry;
 
 /**
- * Removes one history entry from storage and from the list shown.
+ * Removes one favourite entry from storage and from the list shown.
  */
 class HistoryRemoveListener implements View.OnClickListener{
    final HistoryAdapter adapter;
@@ -22,7 +22,7 @@ class HistoryRemoveListener implements View.OnClickListener{
         // position.
         DictionaryStore.removePreference(((WordEntry) VentanaPrincipal.favoriteWords.get(position)).getWord());
         VentanaPrincipal.favoriteWords.remove(position);
-        // This notifies favoritesAdapter, not the history adapter held in the adapter field.
+        // favoritesAdapter is the adapter that holds this row.
         VentanaPrincipal.favoritesAdapter.notifyDataSetChanged();
     }
 }

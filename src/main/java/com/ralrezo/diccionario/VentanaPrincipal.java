@@ -305,8 +305,8 @@ public class VentanaPrincipal extends Activity implements bu, TabHost.OnTabChang
 	}
 	
 	// Turns a raw definition page into two HTML variants. The plain-background copy, with paper
-	// texture and logo, is stored through a(). The dark-theme copy, with accents escaped, is
-	// stored through c(). A page that already contains the link scheme is returned unchanged, and
+	// texture and logo, is stored through setTitle(). The dark-theme copy, with accents escaped, is
+	// stored through setHtml(). A page that already contains the link scheme is returned unchanged, and
 	// parsedPage stays null.
 	public WordEntry processPage(WordEntry wordEntry) {
 		parsedPage = null;
