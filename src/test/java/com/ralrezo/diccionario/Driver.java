@@ -9,6 +9,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 
 /** Drives VentanaPrincipal as a user would, waiting on its threads and the main looper. */
 final class Driver {
@@ -49,9 +50,8 @@ final class Driver {
 
     /** The HTML the main web view was last given. */
     static String shown() {
-        String html = shadowOf(VentanaPrincipal.webView).getLastLoadDataWithBaseURL() == null ? null
-                : shadowOf(VentanaPrincipal.webView).getLastLoadDataWithBaseURL().data;
-        return html == null ? "" : html;
+        ShadowWebView.LoadDataWithBaseURL last = shadowOf(VentanaPrincipal.webView).getLastLoadDataWithBaseURL();
+        return last == null || last.data == null ? "" : last.data;
     }
 
     /** Waits until the web view shows a page holding the text. */

@@ -8,8 +8,6 @@ import android.view.View;
  * it takes its settings and a request, loads nothing and shows nothing.
  */
 public class f extends View {
-    private e_2 adSize;
-    private String adUnitId;
 
     public f(Context context) {
         super(context);
@@ -17,11 +15,9 @@ public class f extends View {
     }
 
     public void setAdSize(e_2 size) {
-        adSize = size;
     }
 
     public void setAdUnitId(String id) {
-        adUnitId = id;
     }
 
     /** Load: no ad service, so nothing is shown. */
