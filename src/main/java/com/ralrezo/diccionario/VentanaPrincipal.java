@@ -86,7 +86,8 @@ public class VentanaPrincipal extends Activity implements bu, TabHost.OnTabChang
 	public static boolean showTitles = false;
 	public static int loadCount = 0;
 	public static boolean verbose = false;
-	// Filled from the native library; SecurityInitRunnable builds the cipher from them.
+	// The key the native library gives, from which SecurityInitRunnable builds the cipher, and
+	// whether that setup failed.
 	public static String desKey;
 	public static boolean initFailed = false;
 	// A 1 here makes the next progress dialog be skipped once.
