@@ -71,13 +71,13 @@ public class DictionaryIndex {
     }
 
     /**
-     * The words that start with prefix, in order, as columns word, offset, length and _id; a
-     * limit of 0 or less lists them all.
+     * The words that start with prefix, whatever its case, in order, as columns word, offset,
+     * length and _id; a limit of 0 or less lists them all.
      */
     public Cursor queryWords(String table, String prefix, int limit) {
         return openDatabase().rawQuery("SELECT word, offset, length, rowid AS _id FROM " + table
                 + " WHERE substr(word, 1, length(?1)) = ?1 ORDER BY word LIMIT ?2",
-                new String[] { prefix, String.valueOf(limit > 0 ? limit : -1) });
+                new String[] { prefix.toLowerCase(), String.valueOf(limit > 0 ? limit : -1) });
     }
 
     /** A word picked at random from all index tables, or null when they are empty. */

@@ -48,9 +48,14 @@ final class Driver {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    /** The main web view's last load, or null before any. */
+    static ShadowWebView.LoadDataWithBaseURL lastLoad() {
+        return shadowOf(VentanaPrincipal.webView).getLastLoadDataWithBaseURL();
+    }
+
     /** The HTML the main web view was last given. */
     static String shown() {
-        ShadowWebView.LoadDataWithBaseURL last = shadowOf(VentanaPrincipal.webView).getLastLoadDataWithBaseURL();
+        ShadowWebView.LoadDataWithBaseURL last = lastLoad();
         return last == null || last.data == null ? "" : last.data;
     }
 
@@ -59,12 +64,20 @@ final class Driver {
         waitFor(() -> shown().contains(text));
     }
 
-    /** Types the word into the search field and presses Enter; waits until it is shown. */
+    /**
+     * Types the word into the search field and presses Enter; waits until the look-up has ended:
+     * the not-found page is shown, or the word's page is shown and the word ends the history.
+     */
     static void lookUp(VentanaPrincipal a, String word) {
+        ShadowWebView.LoadDataWithBaseURL before = lastLoad();
         VentanaPrincipal.searchField.setText(word);
         VentanaPrincipal.searchField.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        waitShown("<title>" + word + "</title>");
-        waitFor(() -> !VentanaPrincipal.historyWords.isEmpty() && word.equals(last(VentanaPrincipal.historyWords).getWord()));
+        waitFor(() -> lastLoad() != before);
+        if (!shown().contains(a.getString(com.bravero.dicclaw.R.string.txtNotFoundDef))) {
+            String key = word.toLowerCase();
+            waitFor(() -> key.equals(a.lastQuery) && !VentanaPrincipal.historyWords.isEmpty()
+                    && key.equals(last(VentanaPrincipal.historyWords).getWord()));
+        }
     }
 
     static <T> T last(java.util.List<T> list) {

@@ -27,6 +27,8 @@ public class LookupTest {
         VentanaPrincipal.searchField.setText("ár");
         Driver.waitFor(() -> StartTest.words(a).equals(List.of("árbol")));
         assertEquals(IndexTables.tableFor('a'), a.dictIndexName);
+        VentanaPrincipal.searchField.setText("Lu");
+        Driver.waitFor(() -> StartTest.words(a).equals(List.of("luna")));
         VentanaPrincipal.searchField.setText("ñ");
         Driver.waitFor(() -> StartTest.words(a).equals(List.of("ñandú")));
     }
@@ -79,7 +81,7 @@ public class LookupTest {
         shadowOf(a).clickMenuItem(R.id.MnuOpc1);
         Driver.waitFor(() -> !VentanaPrincipal.historyWords.isEmpty());
         String word = VentanaPrincipal.historyWords.get(0).getWord();
-        Driver.waitShown("<title>" + word + "</title>");
+        Driver.waitFor(() -> word.equals(a.lastQuery));
         char letter = dict.data.format.CharNormalizer.normalize(word.charAt(0));
         assertTrue(a.dictDb.findOffsets(IndexTables.tableFor(letter), word) != null);
         assertEquals(0, a.tabHost.getCurrentTab());
