@@ -14,7 +14,8 @@ import java.util.Map;
  * Stand-in for the app's online definitions service (getdefhtmlV2.php?q=word), which is not part
  * of this project: a small HTTP server on 127.0.0.1 with a few words of its own. A known word gets
  * a page with the app's marker meta tag and the entry's title; any other word gets the service's
- * "not found" heading. The query string is answered whatever the method (the app posts).
+ * "not found" heading. The query string is answered whatever the method; the last request's
+ * method is kept for the tests.
  */
 public class DefinitionsService implements AutoCloseable {
     /** Word to entry title and text; two words share the entry "ordenador". */
@@ -24,6 +25,7 @@ public class DefinitionsService implements AutoCloseable {
             "teclado", new String[] { "teclado", "m. Conjunto de teclas de un instrumento o una máquina." });
 
     private final HttpServer server;
+    private volatile String lastMethod;
 
     public DefinitionsService() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -34,6 +36,11 @@ public class DefinitionsService implements AutoCloseable {
     /** The address to which the app appends the word. */
     public String searchUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/getdefhtmlV2.php?q=";
+    }
+
+    /** The method of the last request, or null before any. */
+    public String lastMethod() {
+        return lastMethod;
     }
 
     /** The page the service gives for a word. */
@@ -47,6 +54,7 @@ public class DefinitionsService implements AutoCloseable {
     }
 
     private void answer(HttpExchange exchange) throws IOException {
+        lastMethod = exchange.getRequestMethod();
         exchange.getRequestBody().readAllBytes();
         String query = exchange.getRequestURI().getRawQuery();
         String word = "";

@@ -99,15 +99,16 @@ public class ActivityUtils {
 		SharedPreferences sharedPref = cntxt.getSharedPreferences("DICCIONARIO2", Context.MODE_PRIVATE);
 		return sharedPref.getString(key, "");
 	}
-	// A non-null postData is sent as the body of a GET request. Anything but 200 throws a
-	// RuntimeException. The body is decoded as UTF-8 whatever the server declares.
+	// A non-empty postData is sent as the request body, which makes it a POST; otherwise it is a
+	// GET. Anything but 200 throws a RuntimeException. The body is decoded as UTF-8 whatever the
+	// server declares.
 	public static String fetchPage(String urlStr,String postData) throws IOException{
 		String page = new String("");
 		URL url = new URL(urlStr);
 	    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setRequestMethod("GET");
-		conn.setDoOutput(true);
-		if(postData!=null){
+		if(postData!=null && postData.length()>0){
+			conn.setDoOutput(true);
 			OutputStream out = conn.getOutputStream();
 			out.write(postData.getBytes());
 			out.flush();

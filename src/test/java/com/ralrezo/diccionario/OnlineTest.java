@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import com.bravero.dicclaw.R;
 import com.bravero.dictionary.db.DictionaryOpenHelper;
+import com.bravero.dictionary.db.DictionaryStore;
 import definitions.DefinitionsService;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -48,6 +49,7 @@ public class OnlineTest {
         Driver.waitFor(() -> !VentanaPrincipal.historyWords.isEmpty());
         assertEquals("ordenador", VentanaPrincipal.historyWords.get(0).getWord());
         assertFalse(progress.isShowing());
+        assertEquals("GET", service.lastMethod());
         String page = DefinitionsService.page("ordenador");
         SQLiteDatabase db = new DictionaryOpenHelper(a).getReadableDatabase();
         assertEquals("ordenador|ordenador|1", row(db, "SELECT palabra, correcto, refid FROM palabras"));
@@ -68,6 +70,10 @@ public class OnlineTest {
         Driver.waitShown(a.getString(R.string.txtNotFoundDef));
         assertEquals("2", row(db, "SELECT count(*) FROM palabras"));
         assertEquals(2, VentanaPrincipal.historyWords.size());
+
+        // A page with no title is stored under the word itself.
+        DictionaryStore.insertWord("raton", "<meta name=\"ralrezo\" content=\"ralrezo\"><p>x</p>", true);
+        assertEquals("raton|2", row(db, "SELECT correcto, refid FROM palabras WHERE palabra = 'raton'"));
     }
 
     @Test

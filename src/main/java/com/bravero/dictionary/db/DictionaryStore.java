@@ -58,6 +58,8 @@ public class DictionaryStore {
 		System.out.println("mAgregarNueva-->" + mAgregarNueva);
 		String sHs = Md5Hasher.digestHex(mHTML);
 		String gNtt = extractTitle(mHTML);
+		// A page with no title is stored under the word, as processPage titles it.
+		if (gNtt == null) gNtt = mAgregarNueva;
 		long gid = -1;
 		// A definition is matched by its title, so a second HTML with the same title reuses the
 		// first definition id and its stored HTML.
@@ -84,8 +86,8 @@ public class DictionaryStore {
 	}
 
 	/**
-	 * Returns the text between the first title tags, matched without regard to case. Example:
-	 * "<TITLE>casa</TITLE>" gives "casa".
+	 * Returns the text between the first title tags, matched without regard to case, or null when
+	 * the page has no such pair. Example: "<TITLE>casa</TITLE>" gives "casa".
 	 */
 	public static String extractTitle(String mHTML) {
 		String gNtt = mHTML;
@@ -93,6 +95,7 @@ public class DictionaryStore {
 		// 6.
 		int f1 = gNtt.toLowerCase().indexOf("<title>") + 7;
 		int f2 = gNtt.toLowerCase().indexOf("</title>", f1);
+		if (f1 < 7 || f2 < 0) return null;
 		gNtt = gNtt.substring(f1, f2);
 		return gNtt;
 	}
