@@ -183,9 +183,10 @@ public final class CachingInputStream extends InputStream
 				else
 				{
 					byte[] chunk = (byte[])this.chunks.elementAt((int)(this.position >> 9));
-					// Copies only up to the end of the current chunk, so a read may return fewer
-					// bytes than length; for example, position 510 and length 100 returns 2.
-					result = Math.min(length, 512 - (int)(this.position & 511L));
+					// Copies only up to the end of the current chunk and of the data, so a read may
+					// return fewer bytes than length; for example, position 510 and length 100
+					// returns 2.
+					result = (int)Math.min(Math.min(length, 512 - (int)(this.position & 511L)), available - this.position);
 					System.arraycopy(chunk, (int)(this.position & 511L), dest, offset, result);
 					this.position += (long)result;
 				}

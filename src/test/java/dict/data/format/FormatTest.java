@@ -64,6 +64,8 @@ public class FormatTest {
         assertEquals(512 & 0xff, in.read());
         in.seek(3);
         assertEquals(3, in.read());
+        in.seek(1290);
+        assertEquals(10, in.read(buffer, 0, 100));
         in.seek(1299);
         assertEquals(1299 & 0xff, in.read());
         assertEquals(-1, in.read());
