@@ -21,9 +21,8 @@ public class TextHelper
 		{
 			word = word.trim();
 
-			// Safe only because the length check above ensures at least one character; a string of
-			// only spaces becomes empty after trimming.
-			if (word.substring(word.length() - 1).equals(","))
+			// endsWith is safe for a string of only spaces, which is empty after trimming.
+			if (word.endsWith(","))
 			{
 				word = word.substring(0, word.length() - 1);
 			}
@@ -33,10 +32,11 @@ public class TextHelper
 
 			try
 			{
-				// If decoding fails, the word is returned trimmed but not lowercased.
+				// If decoding fails, as for a "%" not followed by two hex digits, the word is
+				// returned trimmed but not lowercased.
 				word = URLDecoder.decode(word, "UTF-8").toLowerCase();
 			}
-			catch (UnsupportedEncodingException e)
+			catch (UnsupportedEncodingException | IllegalArgumentException e)
 			{
 				e.printStackTrace();
 			}
@@ -57,7 +57,7 @@ public class TextHelper
 		{
 			word = word.trim();
 
-			if (word.substring(word.length() - 1).equals(","))
+			if (word.endsWith(","))
 			{
 				word = word.substring(0, word.length() - 1);
 			}
@@ -81,7 +81,7 @@ public class TextHelper
 			{
 				word = URLDecoder.decode(word, "UTF-8").toLowerCase();
 			}
-			catch (UnsupportedEncodingException e)
+			catch (UnsupportedEncodingException | IllegalArgumentException e)
 			{
 				e.printStackTrace();
 			}

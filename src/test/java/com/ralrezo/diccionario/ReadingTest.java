@@ -193,6 +193,10 @@ public class ReadingTest {
         assertEquals("árbol", TextHelper.normalizeWord("%C3%81rbol"));
         assertEquals("hola", TextHelper.normalizeSearchTerm(" Ho.la:;, "));
         assertEquals("", TextHelper.normalizeWord(""));
+        assertEquals("", TextHelper.normalizeWord("   "));
+        assertEquals("", TextHelper.normalizeSearchTerm("   "));
+        assertEquals("50%", TextHelper.normalizeWord(" 50% "));
+        assertEquals("50%", TextHelper.normalizeSearchTerm(" 50%. "));
         assertEquals("canci&oacute;n &Aacute;ngel &ccedil; ñ", TextHelper.escapeAccents("canción Ángel ç ñ"));
     }
 
