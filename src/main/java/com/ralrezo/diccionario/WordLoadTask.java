@@ -50,9 +50,8 @@ class WordLoadTask extends AsyncTask {
                     if(entry==null || entry.getLastAccessTime() == 0) {
                         offset = principal.dictDb.findOffsets(principal.dictIndexName, principal.currentKey);
                     }
-                    // A non-null entry always overrides the offsets, even when the lookup just
-                    // ran.
-                    if(entry!=null){
+                    // Otherwise the entry's own offsets are used.
+                    else {
                         offset[0]=entry.getUpdatedTime();
                         offset[1]=entry.getLastAccessTime();
                     }

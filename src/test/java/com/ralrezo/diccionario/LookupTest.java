@@ -42,6 +42,10 @@ public class LookupTest {
                 + " a mudarme.</p></body></html>"));
         Driver.waitFor(() -> VentanaPrincipal.historyWords.size() == 1);
         assertEquals("amigo", VentanaPrincipal.historyWords.get(0).getWord());
+
+        // An entry with no stored length takes the offsets that the index gives.
+        a.searchFromInput("casa", new com.bravero.model.WordEntry());
+        Driver.waitShown("Edificio para habitar");
     }
 
     @Test
