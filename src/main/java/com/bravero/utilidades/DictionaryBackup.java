@@ -101,10 +101,11 @@ public class DictionaryBackup {
     }
 
     /**
-     * Each record must hold both "word" and "html", or getString throws and the whole restore
+     * A missing list, or a record without both "word" and "html", throws and the whole restore
      * stops.
      */
     public static java.util.ArrayList parseWordList(JSONArray records) throws JSONException {
+        if (records == null) throw new JSONException("No list in the backup");
         java.util.ArrayList<WordEntry> result = new java.util.ArrayList<>();
         for (int i = 0; i < records.length(); i++) {
             WordEntry wordEntry = new WordEntry();
@@ -122,7 +123,7 @@ public class DictionaryBackup {
     public static JSONArray extractArray(String jsonString, String label) {
         JSONObject root = new JSONObject();
         try {
-            root = new JSONObject(jsonString);
+            if (jsonString != null) root = new JSONObject(jsonString);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -22,7 +22,5 @@ class RestoreFavoritesClickListener implements View.OnClickListener
 		ActivityUtils.showConfirmDialog(principal.getString(R.string.txtRestore),
 				principal.getString(R.string.msgRestoreFavQues),
 				principal, new RestoreFavoritesDialogListener(this));
-		// This toast appears as soon as the dialog is shown, before the user answers.
-		ActivityUtils.showToast(principal, "Success restore");
 	}
 }

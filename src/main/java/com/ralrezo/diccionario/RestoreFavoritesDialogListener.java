@@ -28,9 +28,11 @@ class RestoreFavoritesDialogListener implements DialogInterface.OnClickListener
 		        	DictionaryBackup.restoreBackup(parent.principal.prefs);
 					parent.principal.refreshFavorites();
 					ActivityUtils.showAlert("", parent.principal.getString(R.string.msgRestoreSuccess), parent.principal);
+					ActivityUtils.showToast(parent.principal, "Success restore");
 					parent.principal.drawerLayout.b();
 				} catch (Exception e) {
 					e.printStackTrace();
+					ActivityUtils.showAlert("", parent.principal.getString(R.string.msgRestoreError), parent.principal);
 				}
 
 			    break;

@@ -2,6 +2,8 @@ package com.ralrezo.diccionario;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
@@ -120,8 +124,11 @@ public class ListsTest {
 
         VentanaPrincipal.favoriteWords.clear();
         VentanaPrincipal.historyWords.clear();
+        ShadowToast.reset();
         a.findViewById(R.id.btnImportarData).performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
         answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Success restore", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("casa", "gato"), words(VentanaPrincipal.favoriteWords));
         assertEquals(List.of("casa", "gato"), words(VentanaPrincipal.historyWords));
         assertEquals("gato", rowText(a.findViewById(R.id.lista_favoritos), 1));
@@ -136,6 +143,8 @@ public class ListsTest {
         a.findViewById(R.id.btnImportarData).performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(List.of("luna"), words(VentanaPrincipal.historyWords));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertThrows(JSONException.class, () -> DictionaryBackup.restoreBackup(a.prefs));
     }
 
     @Test
