@@ -390,7 +390,7 @@ public class VentanaPrincipal extends Activity implements bu, TabHost.OnTabChang
 					String sub1HXTitle = terminalOutputContent.substring(startH1Index, endH1Index);
 					// eliminar subtitulo H1:
 					Log.i("eliminar", sub1HXTitle);
-					terminalOutputContent = terminalOutputContent.replaceAll(sub1HXTitle, "");					
+					terminalOutputContent = terminalOutputContent.replace(sub1HXTitle, "");					
 				}
 			}
 			
@@ -886,6 +886,13 @@ public class VentanaPrincipal extends Activity implements bu, TabHost.OnTabChang
 		showResultsList(true);
 	}
 	
+	// Keeps the selected tab for onCreate to restore.
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("tab", tabHost.getCurrentTabTag());
+	}
+
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.principal, menu);
