@@ -18,7 +18,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.speech.RecognizerIntent;
-import android.support.v4.view.bu;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.text.ClipboardManager;
 import android.text.Html;
@@ -68,7 +68,7 @@ import java.util.List;
  * the current word, the web view and the theme without holding a reference to this activity.
  */
 @SuppressLint({ "SetJavaScriptEnabled", "InflateParams", "InlinedApi", "NewApi" })
-public class VentanaPrincipal extends Activity implements bu, TabHost.OnTabChangeListener {
+public class VentanaPrincipal extends Activity implements ViewPager.OnPageChangeListener, TabHost.OnTabChangeListener {
 	public static InstantAutoComplete searchField;
 	public static WebView webView;	
 	// Campos estaticos
@@ -449,12 +449,12 @@ public class VentanaPrincipal extends Activity implements bu, TabHost.OnTabChang
 	}
 	
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		Log.e("", "onPageSelected...");
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	// themeCode 1 is dark and 0 is light. Any other value leaves the colors unchanged but is still
@@ -554,7 +554,7 @@ public class VentanaPrincipal extends Activity implements bu, TabHost.OnTabChang
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	public void showResult(final WordEntry wordEntry) {
