@@ -24,7 +24,7 @@ class BackupConfirmListener implements DialogInterface.OnClickListener {
                 DictionaryBackup.writeBackupFile(
                         DictionaryBackup.buildBackupJson(parent.principal.prefs));
                 // The drawer call comes after the write, so it is skipped if writing throws.
-                parent.principal.drawerLayout.b();
+                parent.principal.drawerLayout.closeDrawers();
                 ActivityUtils.showAlert("",
                         parent.principal.getString(R.string.msgBackupSuccess), parent.principal);
 

@@ -15,8 +15,8 @@ class FirstTabClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// Shows tab 0, then calls b() on drawerLayout.
+		// Shows tab 0, then closes the drawer.
 		principal.tabHost.setCurrentTab(0);
-		principal.drawerLayout.b();
+		principal.drawerLayout.closeDrawers();
 	}
 }

@@ -29,7 +29,7 @@ class RestoreFavoritesDialogListener implements DialogInterface.OnClickListener
 					parent.principal.refreshFavorites();
 					ActivityUtils.showAlert("", parent.principal.getString(R.string.msgRestoreSuccess), parent.principal);
 					ActivityUtils.showToast(parent.principal, "Success restore");
-					parent.principal.drawerLayout.b();
+					parent.principal.drawerLayout.closeDrawers();
 				} catch (Exception e) {
 					e.printStackTrace();
 					ActivityUtils.showAlert("", parent.principal.getString(R.string.msgRestoreError), parent.principal);

@@ -15,8 +15,8 @@ class SecondTabClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// Shows tab 1, then calls b() on drawerLayout.
+		// Shows tab 1, then closes the drawer.
 		principal.tabHost.setCurrentTab(1);
-		principal.drawerLayout.b();
+		principal.drawerLayout.closeDrawers();
 	}
 }

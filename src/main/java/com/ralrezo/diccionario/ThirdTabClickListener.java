@@ -15,8 +15,8 @@ class ThirdTabClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// Shows tab 2, then calls b() on drawerLayout.
+		// Shows tab 2, then closes the drawer.
 		principal.tabHost.setCurrentTab(2);
-		principal.drawerLayout.b();
+		principal.drawerLayout.closeDrawers();
 	}
 }

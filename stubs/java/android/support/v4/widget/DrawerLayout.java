@@ -9,7 +9,8 @@ import android.widget.FrameLayout;
 /**
  * Stand-in for the support library's DrawerLayout (the support-v4 release that has it is not on
  * Maven Central). The first child is the content, the second the drawer, which stays hidden
- * until the user swipes in from the left edge and is then shown over the content; b() closes it.
+ * until the user swipes in from the left edge and is then shown over the content; closeDrawers()
+ * closes it.
  */
 public class DrawerLayout extends FrameLayout {
     private final float edge;
@@ -62,7 +63,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Closes the drawer. */
-    public void b() {
+    public void closeDrawers() {
         if (drawer() != null) drawer().setVisibility(GONE);
     }
 }
