@@ -49,8 +49,11 @@ import com.bravero.utilidades.ActivityUtils;
 import com.bravero.utilidades.InstantAutoComplete;
 import com.bravero.utilidades.TextHelper;
 import com.bravero.utilidades.Theme;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.ralrezo.crypto.AesCipher;
 
 import dictionary.engine.index.DictionaryIndex;
@@ -139,12 +142,12 @@ public class VentanaPrincipal extends Activity implements ViewPager.OnPageChange
 	ProgressDialog progressDialog;
 	
 	Handler handler;	
-	private com.google.android.gms.ads.f adView;
+	private AdView adView;
 	private ImageView shareImage;
 	private ImageView dotImage;
 	private ImageView speakImage;
 		
-	com.google.android.gms.ads.g interstitialAd;
+	InterstitialAd interstitialAd;
 	private ImageView searchImage;
 	private ImageView clearImage;
 	ImageView favoriteImage;
@@ -849,15 +852,15 @@ public class VentanaPrincipal extends Activity implements ViewPager.OnPageChange
 		proc.start();		
 		
 		// API de ANUNCIOS de Google - AdView (*Anuncios)
-		if (com.google.android.gms.common.g.a(getApplicationContext()) == 0) {
+		if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext()) == 0) {
 			try {
-				adView = new com.google.android.gms.ads.f(this);				
-				adView.setAdSize(e_2.a);				
+				adView = new AdView(this);				
+				adView.setAdSize(AdSize.BANNER);				
 				adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 				bannerLayout.addView(adView);				
-				final com.google.android.gms.ads.b_2 adRequest = new d_2()
-				.a();				
-				adView.a(adRequest);
+				final AdRequest adRequest = new AdRequest.Builder()
+				.build();				
+				adView.loadAd(adRequest);
 			} catch (Throwable t) {		
 				t.printStackTrace();
 			}
@@ -906,7 +909,7 @@ public class VentanaPrincipal extends Activity implements ViewPager.OnPageChange
 		
 		currentWord = null;
 		currentResult = null;
-		if (adView != null) adView.a();		
+		if (adView != null) adView.destroy();		
 	}
 
 	@Override
@@ -948,7 +951,7 @@ public class VentanaPrincipal extends Activity implements ViewPager.OnPageChange
 	protected void onPause() {
 		super.onPause();
 		if (handler != null) handler.removeCallbacks(pendingRunnable);
-		if (adView != null) adView.b();
+		if (adView != null) adView.pause();
 		DictionaryStore.persistHistory(prefs);
 		DictionaryStore.persistFavorites(prefs);
 	}
@@ -963,7 +966,7 @@ public class VentanaPrincipal extends Activity implements ViewPager.OnPageChange
 			handler.removeCallbacks(pendingRunnable); 
 			handler.postDelayed(pendingRunnable, 1000L);
 		}
-		if (adView != null) adView.c();		
+		if (adView != null) adView.resume();		
 	}
 
 	@Override

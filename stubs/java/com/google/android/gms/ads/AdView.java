@@ -7,32 +7,29 @@ import android.view.View;
  * Stand-in for the Google Mobile Ads banner view (the ad service is not part of this project):
  * it takes its settings and a request, loads nothing and shows nothing.
  */
-public class f extends View {
+public class AdView extends View {
 
-    public f(Context context) {
+    public AdView(Context context) {
         super(context);
         setVisibility(GONE);
     }
 
-    public void setAdSize(e_2 size) {
+    public void setAdSize(AdSize size) {
     }
 
     public void setAdUnitId(String id) {
     }
 
-    /** Load: no ad service, so nothing is shown. */
-    public void a(b_2 request) {
+    /** No ad service, so nothing is shown. */
+    public void loadAd(AdRequest request) {
     }
 
-    /** Destroy. */
-    public void a() {
+    public void destroy() {
     }
 
-    /** Pause. */
-    public void b() {
+    public void pause() {
     }
 
-    /** Resume. */
-    public void c() {
+    public void resume() {
     }
 }
