@@ -41,6 +41,6 @@ class AesCipher
     {
         // Decode base64 to get bytes
 
-        return StringDecoder.decode(new String(Base642.decode(str, 0),"UTF8"), key);
+        return StringDecoder.decode(new String(Base64.decode(str, 0),"UTF8"), key);
     }
 }

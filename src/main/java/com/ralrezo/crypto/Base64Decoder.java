@@ -1,7 +1,5 @@
 package com.ralrezo.crypto;
 
-import android.util.Base64;
-
 /**
  * Decodes Base64 into the given output buffer, through android.util.Base64.
  */
@@ -17,7 +15,7 @@ class Base64Decoder extends Base64Coder {
     boolean process(byte[] input, int offset, int len, boolean finish) {
         byte[] decoded;
         try {
-            decoded = Base64.decode(input, offset, len, flags);
+            decoded = android.util.Base64.decode(input, offset, len, flags);
         } catch (IllegalArgumentException e) {
             return false;
         }

@@ -1,10 +1,10 @@
 package com.ralrezo.crypto;
 
-public class Base642 {
+public class Base64 {
 
 	final private static char[] hexDigits = "0123456789ABCDEF".toCharArray();
 
-    private Base642() {}
+    private Base64() {}
 
     public static byte[] decode(String str, int flags) {
         return decode(str.getBytes(), flags);
