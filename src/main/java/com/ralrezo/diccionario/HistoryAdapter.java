@@ -5,62 +5,53 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bravero.dicclaw.R;
-import com.bravero.model.WordEntry;
 
 /**
- * List of favourite words; an unset list counts as empty.
+ * Lists the shared history in VentanaPrincipal.historyWords; the superclass's own item storage
+ * stays empty.
  */
-public class HistoryAdapter extends BaseAdapter {
-    private LayoutInflater inflater = null;
-
-    public HistoryAdapter(Context ctx) {
-        inflater = (LayoutInflater) ctx
-                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+public class HistoryAdapter extends ArrayAdapter{
+    
+    private LayoutInflater inflater=null;
+    public HistoryAdapter(Context context) {
+        super(context, R.layout.custom_hitorial);       
+        inflater = (LayoutInflater)context.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
     }
 
-    @Override
+    /**
+     * A null history list counts as empty, so the list view shows no rows.
+     */
     public int getCount() {
-        return VentanaPrincipal.favoriteWords==null ? 0 : VentanaPrincipal.favoriteWords.size();
+        return VentanaPrincipal.historyWords == null ? 0 : VentanaPrincipal.historyWords.size();
     }
 
-    @Override
-    public Object getItem(int position) {
-        // Returns the position, not the entry; callers index favoriteWords themselves.
-        return position;
-    }
-
-    @Override
     public long getItemId(int position) {
         return position;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-
-        View vi = convertView;
-        if (vi == null)
-            vi = inflater.inflate(R.layout.custom_hitorial, null);
-
-        final TextView plato = (TextView) vi.findViewById(R.id.txt_nombre);
-
-        // Rows are drawn straight from the static favoriteWords, so it must not change while the
-        // list is shown.
-        plato.setText(((WordEntry) VentanaPrincipal.favoriteWords.get(position)).getWord());
-
-        try {
-            // An unparseable theme color is logged and the default color kept.
-            plato.setTextColor(Color.parseColor(VentanaPrincipal.themeColors.defaultTextColor));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        ImageView img_menos=(ImageView) vi.findViewById(R.id.remove);
-        // Each rebind gets a new listener holding the row's current position.
-        img_menos.setOnClickListener(new HistoryRemoveListener(this,position));
+        View vi=convertView;
+        // A recycled row is reused, so the text, color and listener below must be reset for every
+        // position.
+        if(convertView == null) vi = inflater.inflate(R.layout.custom_hitorial, null);
+        
+        TextView text=(TextView)vi.findViewById(R.id.txt_nombre);
+        text.setText(VentanaPrincipal.historyWords.get(position).getWord());
+        // A bad or null theme color string only leaves the default text color in place.
+        try{
+        	text.setTextColor(Color.parseColor(VentanaPrincipal.themeColors.defaultTextColor));
+    	} catch(Exception e){
+    		e.printStackTrace();
+    	}
+        ImageView image=(ImageView)vi.findViewById(R.id.remove);
+        // A fresh listener per bind keeps each row's remove button tied to its current position.
+        image.setOnClickListener(new HistoryRemoveListener(this,position));
         return vi;
     }
 

@@ -3,26 +3,27 @@ package com.ralrezo.diccionario;
 import android.view.View;
 
 import com.bravero.dictionary.db.DictionaryStore;
-import com.bravero.model.WordEntry;
 
 /**
- * Removes one favourite entry from storage and from the list shown.
+ * Removes one history entry by the row position captured at bind time.
  */
-class HistoryRemoveListener implements View.OnClickListener{
-   final HistoryAdapter adapter;
-    private final int position;
-    HistoryRemoveListener(HistoryAdapter adapter, int position){
-           this.adapter=adapter;
-        this.position=position;
-    }
+class HistoryRemoveListener implements View.OnClickListener {
 
-    @Override
-    public void onClick(View v) {
-        // Storage removal uses the word, so it must run before the list entry is removed by
-        // position.
-        DictionaryStore.removePreference(((WordEntry) VentanaPrincipal.favoriteWords.get(position)).getWord());
-        VentanaPrincipal.favoriteWords.remove(position);
-        // favoritesAdapter is the adapter that holds this row.
-        VentanaPrincipal.favoritesAdapter.notifyDataSetChanged();
-    }
+	private final int position;
+	final HistoryAdapter adapter;
+
+	HistoryRemoveListener(HistoryAdapter historyAdapter, int i) {
+		adapter = historyAdapter;
+		position = i;
+	}
+
+	public void onClick(View view) {
+		// Guards against a stale position after earlier removals shrank the list.
+		if (position < VentanaPrincipal.historyWords.size()) {
+			DictionaryStore.removePreference((VentanaPrincipal.historyWords.get(position)).getWord());
+			VentanaPrincipal.historyWords.remove(position);
+		}
+		// Refreshes even when nothing was removed so the rows rebind.
+		VentanaPrincipal.historyAdapter.notifyDataSetChanged();
+	}
 }

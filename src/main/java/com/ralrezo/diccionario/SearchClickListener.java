@@ -11,7 +11,7 @@ class SearchClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
     	if(!VentanaPrincipal.searchField.getText().toString().equals("")){
-    		(new Thread(new SearchRunnable2(this))).start();
+    		(new Thread(new SearchClickRunnable(this))).start();
     	}        
     }
 

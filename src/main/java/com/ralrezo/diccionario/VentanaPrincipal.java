@@ -79,8 +79,8 @@ public class VentanaPrincipal extends Activity implements ViewPager.OnPageChange
 	public static File cacheFile;
 	// palabras almacenadas en cache
 	static HashMap wordCache;
-	public static HistoryAdapter2 historyAdapter;
-	public static HistoryAdapter favoritesAdapter;
+	public static HistoryAdapter historyAdapter;
+	public static FavoritesAdapter favoritesAdapter;
 	public static ArrayList<WordEntry> favoriteWords;
 	public static ArrayList<WordEntry> historyWords;
 	public static DisplayConfig themeColors;
@@ -821,8 +821,8 @@ public class VentanaPrincipal extends Activity implements ViewPager.OnPageChange
 		mainLayout = (LinearLayout) findViewById(R.id.lyprincipal);
 		mainLayout.setVisibility(View.GONE);
 		bannerLayout = (LinearLayout) findViewById(R.id.banner);
-		historyAdapter = new HistoryAdapter2(this);  
-		favoritesAdapter = new HistoryAdapter(this);       
+		historyAdapter = new HistoryAdapter(this);  
+		favoritesAdapter = new FavoritesAdapter(this);       
 		titleToggle = (ToggleButton) findViewById(R.id.checkTittle);
 		titleToggle.setOnCheckedChangeListener(new CheckedChangeListener(this));
 		letterSeekBar = (SeekBar) findViewById(R.id.seekBarLetra);

@@ -3,7 +3,7 @@ package com.ralrezo.diccionario;
 /**
  * Runs the search on a worker thread with the field text lowercased.
  */
-class SearchRunnable2 implements Runnable {
+class SearchClickRunnable implements Runnable {
 
     final SearchClickListener listener;
 
@@ -11,7 +11,7 @@ class SearchRunnable2 implements Runnable {
         listener.activity.searchFromInput(VentanaPrincipal.searchField.getText().toString().toLowerCase(), null);              
     }
 
-    SearchRunnable2(SearchClickListener searchclicklistener) {
+    SearchClickRunnable(SearchClickListener searchclicklistener) {
         listener = searchclicklistener;        
     }
 }
