@@ -2,59 +2,59 @@ package com.bravero.model;
 
 /**
  * Plain holder for one dictionary word and its rendered HTML. Only word and html are written to
- * and read from the backup file; title and the three timestamps are not kept across a backup and
- * restore.
+ * and read from the backup file; the paper copy, the stored definition's id and the definition's
+ * offset and length in the definitions file are not kept across a backup and restore.
  */
 public class WordEntry {
 
     private String word;
     private String html;
-    private String title;
-    private long createdTime;
-    private long updatedTime;
-    private long lastAccessTime;
+    private String paperHtml;
+    private long definitionId;
+    private long offset;
+    private long length;
 
     public WordEntry() {
     }
 
-    public long getLastAccessTime() {
-        return lastAccessTime;
+    public long getLength() {
+        return length;
     }
 
-    public void setLastAccessTime(long lastAccessTime) {
-        this.lastAccessTime = lastAccessTime;
+    public void setLength(long length) {
+        this.length = length;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setPaperHtml(String paperHtml) {
+        this.paperHtml = paperHtml;
     }
 
-    public long getUpdatedTime() {
-        return updatedTime;
+    public long getOffset() {
+        return offset;
     }
 
-    public void setUpdatedTime(long updatedTime) {
-        this.updatedTime = updatedTime;
+    public void setOffset(long offset) {
+        this.offset = offset;
     }
 
     public void setWord(String word) {
         this.word = word;
     }
 
-    public String getTitle() {
-        return title;
+    public String getPaperHtml() {
+        return paperHtml;
     }
 
-    public void setCreatedTime(long createdTime) {
-        this.createdTime = createdTime;
+    public void setDefinitionId(long definitionId) {
+        this.definitionId = definitionId;
     }
 
     public void setHtml(String html) {
         this.html = html;
     }
 
-    public long getCreatedTime() {
-        return createdTime;
+    public long getDefinitionId() {
+        return definitionId;
     }
 
     public String getWord() {

@@ -68,9 +68,9 @@ class DatabaseLoadTask extends AsyncTask{
                 String key = new String(buffer, posIni, (pos - posIni), "UTF8");
                 we.setWord(key);
                 pos += 1;
-                we.setUpdatedTime(ByteUtils.readInt(buffer, pos));
+                we.setOffset(ByteUtils.readInt(buffer, pos));
                 pos += 4;
-                we.setLastAccessTime(ByteUtils.readInt(buffer, pos));
+                we.setLength(ByteUtils.readInt(buffer, pos));
                 pos += 4;
                 principal.currentKey = we.getWord();
                 char currentLetterFirst = CharNormalizer.normalize(principal.currentKey.charAt(0));
@@ -93,8 +93,8 @@ class DatabaseLoadTask extends AsyncTask{
                 }
                 principal.insertHelper.prepareForInsert();
                 principal.insertHelper.bind(1, principal.currentKey);
-                principal.insertHelper.bind(2, we.getUpdatedTime());
-                principal.insertHelper.bind(3, we.getLastAccessTime());
+                principal.insertHelper.bind(2, we.getOffset());
+                principal.insertHelper.bind(3, we.getLength());
                 principal.insertHelper.execute();
                 count++;
                 loadingCount++;

@@ -38,8 +38,8 @@ public class ShareImageDialog extends Dialog {
         this.webView.getSettings().setAppCacheEnabled(false);
         this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         this.webView.setWebViewClient(new DialogWebViewClient(this));
-        // The entry's title is loaded as HTML, and the base URL only has to be non-null.
-        this.webView.loadDataWithBaseURL("blarg://ignored", currentResult.getTitle(), "text/html",
+        // The entry's paper copy is loaded as HTML, and the base URL only has to be non-null.
+        this.webView.loadDataWithBaseURL("blarg://ignored", currentResult.getPaperHtml(), "text/html",
                 "utf-8", "");
         setTitle("Imagen a compartir");
         okButton.setOnClickListener(new ShareClickListener(this, context));

@@ -309,9 +309,9 @@ public class VentanaPrincipal extends Activity implements ViewPager.OnPageChange
 	}
 	
 	// Turns a raw definition page into two HTML variants. The plain-background copy, with paper
-	// texture and logo, is stored through setTitle(). The dark-theme copy, with accents escaped, is
-	// stored through setHtml(). A page that already contains the link scheme is returned unchanged, and
-	// parsedPage stays null.
+	// texture and logo, is stored through setPaperHtml(). The dark-theme copy, with accents
+	// escaped, is stored through setHtml(). A page that already contains the link scheme is
+	// returned unchanged, and parsedPage stays null.
 	public WordEntry processPage(WordEntry wordEntry) {
 		parsedPage = null;
 		String content = wordEntry.getHtml();
@@ -399,7 +399,7 @@ public class VentanaPrincipal extends Activity implements ViewPager.OnPageChange
 			
 			wordEntry.setHtml(TextHelper.escapeAccents(
 					terminalOutputContent));
-			wordEntry.setTitle(modifiedOutputContent);
+			wordEntry.setPaperHtml(modifiedOutputContent);
 			parsedPage = wordEntry;
 		}
 		return wordEntry;

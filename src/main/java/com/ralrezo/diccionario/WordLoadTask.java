@@ -47,13 +47,13 @@ class WordLoadTask extends AsyncTask {
                     offset = new long[2];
                     // The database is asked for offsets only when the entry has none, which a
                     // length of 0 marks.
-                    if(entry==null || entry.getLastAccessTime() == 0) {
+                    if(entry==null || entry.getLength() == 0) {
                         offset = principal.dictDb.findOffsets(principal.dictIndexName, principal.currentKey);
                     }
                     // Otherwise the entry's own offsets are used.
                     else {
-                        offset[0]=entry.getUpdatedTime();
-                        offset[1]=entry.getLastAccessTime();
+                        offset[0]=entry.getOffset();
+                        offset[1]=entry.getLength();
                     }
                 }
                 // A null result from findOffsets means the word is unknown (status 0).

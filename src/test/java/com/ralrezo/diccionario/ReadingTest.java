@@ -174,7 +174,7 @@ public class ReadingTest {
         assertEquals("mará", titled.getWord());
         assertTrue(titled.getHtml().contains("<body text=\"#000000\" style=\"background-color:#ffffff;\">") && titled.getHtml().endsWith("<p>agua</p>"));
         assertFalse(titled.getHtml().contains("<h1>"));
-        assertTrue(titled.getTitle(), titled.getTitle().startsWith("<h1>x</h1>") && titled.getTitle().contains("DICCIONARIO.png"));
+        assertTrue(titled.getPaperHtml(), titled.getPaperHtml().startsWith("<h1>x</h1>") && titled.getPaperHtml().contains("DICCIONARIO.png"));
         assertTrue(a.parsedPage == titled);
 
         WordEntry untitled = ListsTest.entry("sol", "<p>luz</p>");

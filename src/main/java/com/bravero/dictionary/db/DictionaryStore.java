@@ -65,7 +65,7 @@ public class DictionaryStore {
 		// first definition id and its stored HTML.
 		List ess = DictionaryStore.searchWords(gNtt, false);
 		if (ess != null && ess.size() > 0) {
-			gid = ((WordEntry) ess.get(0)).getCreatedTime();
+			gid = ((WordEntry) ess.get(0)).getDefinitionId();
 			System.out.println("SI EXISTE !!! " + gid);
 		}
 		if (gid == -1) {
@@ -127,8 +127,7 @@ public class DictionaryStore {
 			we.setWord(fila.getString(0).toLowerCase());
 			// Each row loads its definition at once, so every match costs one more query.
 			we.setHtml(loadDefinition(fila.getString(1)));
-			// The created time is filled from the refid column, not from a time value.
-			we.setCreatedTime(fila.getLong(1));
+			we.setDefinitionId(fila.getLong(1));
 			// to result
 			System.out.println("fila.getString(0)->" + we.getWord());
 			salida.add(we);
@@ -152,7 +151,7 @@ public class DictionaryStore {
 				WordEntry we = new WordEntry();
 				we.setWord(fila.getString(0).toLowerCase());
 				we.setHtml(loadDefinition(fila.getString(1)));
-				we.setCreatedTime(fila.getLong(1));
+				we.setDefinitionId(fila.getLong(1));
 				// to result
 				System.out.println("fila.getString(0)->" + we.getWord());
 				salida.add(we);
@@ -176,7 +175,7 @@ public class DictionaryStore {
 					WordEntry we = new WordEntry();
 					we.setWord(fila.getString(0).toLowerCase());
 					we.setHtml(loadDefinition(fila.getString(1)));
-					we.setCreatedTime(fila.getLong(1));
+					we.setDefinitionId(fila.getLong(1));
 					// to result
 					System.out.println("fila.getString(0)->" + we.getWord());
 					salida.add(we);
