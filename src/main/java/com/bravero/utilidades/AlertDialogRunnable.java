@@ -24,10 +24,10 @@ class AlertDialogRunnable implements Runnable {
 	@Override
 	public void run() {
 		AlertDialog.Builder builder=null;
-		// On API 14 and up, DisplayConfig.columnCount is passed to the builder as its theme
+		// On API 14 and up, DisplayConfig.dialogTheme is passed to the builder as its theme
 		// resource.
 		if ( Build.VERSION.SDK_INT >= 14)
-			builder = new AlertDialog.Builder(activity, DisplayConfig.columnCount);
+			builder = new AlertDialog.Builder(activity, DisplayConfig.dialogTheme);
 		else
 			builder = new AlertDialog.Builder(activity);
 		 builder.setMessage(message)

@@ -29,10 +29,10 @@ class ConfirmDialogRunnable implements Runnable {
 	@Override
 	public void run() {
 		AlertDialog.Builder builder=null;
-		// Above API 14, DisplayConfig.columnCount is used as the dialog theme, as in
+		// Above API 14, DisplayConfig.dialogTheme is used as the dialog theme, as in
 		// AlertDialogRunnable.
 		if ( Build.VERSION.SDK_INT >= 14)
-			builder = new AlertDialog.Builder(activity, DisplayConfig.columnCount);
+			builder = new AlertDialog.Builder(activity, DisplayConfig.dialogTheme);
 		else
 			builder = new AlertDialog.Builder(activity);
         builder.setTitle(title).setMessage(msg)

@@ -34,7 +34,7 @@ class ShowProgressRunnable implements Runnable{
 				// A new dialog replaces the static reference without dismissing any dialog already
 				// showing.
 				if ( Build.VERSION.SDK_INT >= 14)
-				ActivityUtils.progressDialog=new ProgressDialog(activity,DisplayConfig.columnCount);
+				ActivityUtils.progressDialog=new ProgressDialog(activity,DisplayConfig.dialogTheme);
 				else
 				ActivityUtils.progressDialog=new ProgressDialog(activity);
 				ActivityUtils.progressDialog.setMessage(activity.getString(resMsg));

@@ -1,5 +1,7 @@
 package com.ralrezo.diccionario;
 
+import android.app.AlertDialog;
+
 import com.bravero.dicclaw.R;
 
 /**
@@ -8,12 +10,12 @@ import com.bravero.dicclaw.R;
  */
 public class DisplayConfig {
 
-	public static int columnCount = 3;
+	public static int dialogTheme = AlertDialog.THEME_HOLO_LIGHT;
 	public static int starOnIcon = R.drawable.btn_star_big_on;
 	public static int starOffIcon = R.drawable.btn_star_big_off;
 
-	public String defaultTextColor = "#afafaf";
-	public String blackColor = "#000000";
-	public String mediumGrayColor = "#a0a0a0";
+	public String textColor = "#afafaf";
+	public String backgroundColor = "#000000";
+	public String searchTabColor = "#a0a0a0";
 
 }

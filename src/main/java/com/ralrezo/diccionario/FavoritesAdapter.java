@@ -54,7 +54,7 @@ public class FavoritesAdapter extends BaseAdapter {
 
         try {
             // An unparseable theme color is logged and the default color kept.
-            text.setTextColor(Color.parseColor(VentanaPrincipal.themeColors.defaultTextColor));
+            text.setTextColor(Color.parseColor(VentanaPrincipal.themeColors.textColor));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -45,7 +45,7 @@ public class HistoryAdapter extends ArrayAdapter{
         text.setText(VentanaPrincipal.historyWords.get(position).getWord());
         // A bad or null theme color string only leaves the default text color in place.
         try{
-        	text.setTextColor(Color.parseColor(VentanaPrincipal.themeColors.defaultTextColor));
+        	text.setTextColor(Color.parseColor(VentanaPrincipal.themeColors.textColor));
     	} catch(Exception e){
     		e.printStackTrace();
     	}

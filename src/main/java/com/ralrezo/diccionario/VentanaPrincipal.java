@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.Context;
@@ -339,7 +340,7 @@ public class VentanaPrincipal extends Activity implements ViewPager.OnPageChange
 			// Both variants come from the same afterMetaReplace string. One uses fixed black text
 			// on white, the other the current theme colors.
 			String topNormalHtml = afterMetaReplace.replace("</" + "title" + ">", "</title><body text=\"" + Theme.blackColor + "\" style=\"background-color:" + Theme.whiteColor + ";\">");
-			String topDarkModHtml = afterMetaReplace.replace("</" + "title" + ">", "</title><body text=\"" + themeColors.defaultTextColor + "\" style=\"background-color:" + themeColors.blackColor + ";\">");
+			String topDarkModHtml = afterMetaReplace.replace("</" + "title" + ">", "</title><body text=\"" + themeColors.textColor + "\" style=\"background-color:" + themeColors.backgroundColor + ";\">");
 			
 			// usa un fondo en HTML para el Dicc - Asi mismo se definen las caracteristicas del nuevo div (#copyright)
 			String bottomHtml = topNormalHtml.replace("</" + "title" + ">", "</" + "title" + ">" 
@@ -461,26 +462,26 @@ public class VentanaPrincipal extends Activity implements ViewPager.OnPageChange
 	}
 
 	// themeCode 1 is dark and 0 is light. Any other value leaves the colors unchanged but is still
-	// saved under "TEMA". Dark mode uses 2 columns and light mode 3.
+	// saved under "TEMA". Dark mode uses the dark dialog theme and light mode the light one.
 	public void applyTheme(int themeCode, boolean notify) {
 		if (themeCode == 1) {
 			// modo oscuro
 			if (notify) ActivityUtils.showToast(this, getString(R.string.tema_oscuro));
-			themeColors.defaultTextColor = Theme.lightGrayColor;
-			themeColors.blackColor = Theme.nearBlackColor;
-			themeColors.mediumGrayColor = Theme.darkGrayColor;
-			DisplayConfig.columnCount = 2;
+			themeColors.textColor = Theme.lightGrayColor;
+			themeColors.backgroundColor = Theme.nearBlackColor;
+			themeColors.searchTabColor = Theme.darkGrayColor;
+			DisplayConfig.dialogTheme = AlertDialog.THEME_HOLO_DARK;
 		} else if (themeCode == 0) {
 			// modo claro - defecto.
 			if (notify) ActivityUtils.showToast(this, getString(R.string.tema_claro));
-			themeColors.defaultTextColor = Theme.blackColor;
-			themeColors.blackColor = Theme.whiteColor;
-			themeColors.mediumGrayColor = Theme.backgroundColor;
-			DisplayConfig.columnCount = 3;
+			themeColors.textColor = Theme.blackColor;
+			themeColors.backgroundColor = Theme.whiteColor;
+			themeColors.searchTabColor = Theme.backgroundColor;
+			DisplayConfig.dialogTheme = AlertDialog.THEME_HOLO_LIGHT;
 		}
 		// The divider fades from transparent to the text color and back to transparent, across a
 		// height of 1 pixel.
-		definitionList.setDivider(new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, new int[] { 0, Color.parseColor(themeColors.defaultTextColor), 0 }));
+		definitionList.setDivider(new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, new int[] { 0, Color.parseColor(themeColors.textColor), 0 }));
 		definitionList.setDividerHeight(1);
 		ActivityUtils.savePreference(this, "TEMA", String.valueOf(themeCode));
 		if (suggestionAdapter != null) suggestionAdapter.notifyDataSetChanged();
@@ -679,14 +680,14 @@ public class VentanaPrincipal extends Activity implements ViewPager.OnPageChange
 	// Repaints every themed view from themeColors, then redraws the current word so the HTML picks
 	// up the new colors.
 	void refreshViewsForTheme() {
-		searchField.setTextColor(Color.parseColor(themeColors.defaultTextColor));		
-		((LinearLayout) findViewById(R.id.tab1)).setBackgroundColor(Color.parseColor(themeColors.mediumGrayColor));
-		((LinearLayout) findViewById(R.id.tab2)).setBackgroundColor(Color.parseColor(themeColors.blackColor));		
-		((LinearLayout) findViewById(R.id.tab3)).setBackgroundColor(Color.parseColor(themeColors.blackColor));
-		mainLayout.setBackgroundColor(Color.parseColor(themeColors.blackColor));
+		searchField.setTextColor(Color.parseColor(themeColors.textColor));		
+		((LinearLayout) findViewById(R.id.tab1)).setBackgroundColor(Color.parseColor(themeColors.searchTabColor));
+		((LinearLayout) findViewById(R.id.tab2)).setBackgroundColor(Color.parseColor(themeColors.backgroundColor));		
+		((LinearLayout) findViewById(R.id.tab3)).setBackgroundColor(Color.parseColor(themeColors.backgroundColor));
+		mainLayout.setBackgroundColor(Color.parseColor(themeColors.backgroundColor));
 		mainLayout.refreshDrawableState();
-		bannerLayout.setBackgroundColor(Color.parseColor(themeColors.blackColor));
-		webView.setBackgroundColor(Color.parseColor(themeColors.blackColor));
+		bannerLayout.setBackgroundColor(Color.parseColor(themeColors.backgroundColor));
+		webView.setBackgroundColor(Color.parseColor(themeColors.backgroundColor));
 		webView.refreshDrawableState();
 		historyAdapter.notifyDataSetChanged();
 		favoritesAdapter.notifyDataSetChanged();

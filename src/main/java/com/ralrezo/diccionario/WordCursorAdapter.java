@@ -39,9 +39,9 @@ class WordCursorAdapter extends CursorAdapter {
     public void bindView(View view, Context context, Cursor cursor) {
 
         TextView text = (TextView) view.findViewById(R.id.adpDescrip);
-        text.setTextColor(Color.parseColor(VentanaPrincipal.themeColors.defaultTextColor));
+        text.setTextColor(Color.parseColor(VentanaPrincipal.themeColors.textColor));
         final String descrip = cursor.getString(0);
-        view.setBackgroundColor(Color.parseColor(VentanaPrincipal.themeColors.blackColor));
+        view.setBackgroundColor(Color.parseColor(VentanaPrincipal.themeColors.backgroundColor));
         // 8 is View.GONE, hiding that group for every row.
         view.findViewById(R.id.lycabgroup).setVisibility(8);
         text.setText(descrip);

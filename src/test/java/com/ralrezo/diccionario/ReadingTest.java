@@ -45,7 +45,7 @@ public class ReadingTest {
         Driver.waitShown("<body text=\"#afafaf\" style=\"background-color:#040404;\">");
         assertEquals("1", a.getSharedPreferences("DICCIONARIO2", 0).getString("TEMA", null));
         VentanaPrincipal next = Driver.start();
-        assertEquals("#040404", VentanaPrincipal.themeColors.blackColor);
+        assertEquals("#040404", VentanaPrincipal.themeColors.backgroundColor);
 
         Driver.lookUp(next, "sol");
         shadowOf(next).clickMenuItem(R.id.MnuOpc3);
