@@ -103,7 +103,7 @@ public class ActivityUtils {
 	// GET. Anything but 200 throws a RuntimeException. The body is decoded as UTF-8 whatever the
 	// server declares.
 	public static String fetchPage(String urlStr,String postData) throws IOException{
-		String page = new String("");
+		String page = "";
 		URL url = new URL(urlStr);
 	    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setRequestMethod("GET");

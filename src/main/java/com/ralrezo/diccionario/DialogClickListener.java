@@ -6,7 +6,7 @@ import android.util.Log;
 import com.bravero.utilidades.ActivityUtils;
 
 /**
- * Handles the dialog: only the positive button, -1, searches for the word.
+ * Handles the dialog: only the positive button searches for the word.
  */
 class DialogClickListener implements DialogInterface.OnClickListener {
 
@@ -16,7 +16,7 @@ class DialogClickListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialoginterface, int i) {
         switch (i) {
-        case -1: 
+        case DialogInterface.BUTTON_POSITIVE: 
             // Clears the current word before the new search starts.
             VentanaPrincipal.currentWord = "";
             // Needs an hrefs array of at least two entries or this throws.
@@ -24,7 +24,7 @@ class DialogClickListener implements DialogInterface.OnClickListener {
             Log.i("mLoadHREF", word);
             try {
                 VentanaPrincipal.searchField.setText(word);
-                ActivityUtils.showToast(activity, (new StringBuilder("Buscar: ")).append(word).toString());
+                ActivityUtils.showToast(activity, "Buscar: " + word);
                 (new Thread(new SearchWordRunnable(this, word))).start();
             } catch (Exception exception) {
                 exception.printStackTrace();

@@ -5,9 +5,6 @@ import android.view.View;
 
 import com.bravero.dictionary.db.DictionaryStore;
 
-// Referenced classes of package com.ralrezo.diccionario:
-//            VentanaPrincipal, DisplayConfig
-
 class FavoriteClickListener implements View.OnClickListener {
 
     /**

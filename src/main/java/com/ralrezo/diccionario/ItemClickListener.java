@@ -6,9 +6,6 @@ import android.widget.AdapterView;
 
 import com.bravero.model.WordEntry;
 
-// Referenced classes of package com.ralrezo.diccionario:
-//            VentanaPrincipal
-
 class ItemClickListener implements AdapterView.OnItemClickListener {
 
     /**

@@ -12,9 +12,9 @@ class KeyPressListener implements View.OnKeyListener {
     final VentanaPrincipal activity;
 
     public boolean onKey(View view, int i, KeyEvent keyevent) {
-    	Log.i("", (new StringBuilder("arg1->")).append(i).toString());
-        // Action 0 is key down and code 66 is Enter, so a search fires once per press.
-        if (keyevent.getAction() == 0 && i == 66) {
+    	Log.i("", "arg1->" + i);
+        // Only key down counts, so a search fires once per press of Enter.
+        if (keyevent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_ENTER) {
             // Resets the navigation index before a new search.
             activity.navIndex = -1;
             activity.showResultsList(false);

@@ -3,9 +3,6 @@ package com.ralrezo.diccionario;
 import com.bravero.model.WordEntry;
 import com.bravero.utilidades.ActivityUtils;
 
-// Referenced classes of package com.ralrezo.diccionario:
-//            VentanaPrincipal, DisplayConfig
-
 class LoadFavoriteRunnable implements Runnable{
 
     /**

@@ -15,7 +15,7 @@ class SearchTextWatcher implements TextWatcher {
 	final VentanaPrincipal activity;
 
     public void afterTextChanged(Editable editable) {
-    	Log.e("", (new StringBuilder("afterTextChanged->")).append(editable.toString()).toString());
+    	Log.e("", "afterTextChanged->" + editable.toString());
     	if(editable.length() > 0){
     		// The first character is normalized before lookup, so variants of a letter share one
     		// index.
@@ -24,8 +24,7 @@ class SearchTextWatcher implements TextWatcher {
     		activity.dictIndexName = IndexTables.tableFor(c);
         	}        	
         	else{
-        		// 97 is the char code of 'a', matching the fallback index below.
-        		VentanaPrincipal.currentLetter = 97;
+        		VentanaPrincipal.currentLetter = 'a';
         		activity.dictIndexName = IndexTables.tableFor('a');
                 }
         // Scrolls the result list back to the top after each edit.
@@ -37,7 +36,7 @@ class SearchTextWatcher implements TextWatcher {
     }
 
     public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-    	Log.e("", (new StringBuilder("onTextChanged->")).append(charsequence.toString()).toString());
+    	Log.e("", "onTextChanged->" + charsequence.toString());
        
     }
 

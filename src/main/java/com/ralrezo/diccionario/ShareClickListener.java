@@ -25,8 +25,7 @@ class ShareClickListener implements View.OnClickListener {
 		} catch (Exception e) {
 			e.printStackTrace();
 			// The context must be an Activity here or this cast throws.
-			ActivityUtils.showToast((Activity) context, (new StringBuilder(
-					"Error:")).append(e.getMessage()).toString());
+			ActivityUtils.showToast((Activity) context, "Error:" + e.getMessage());
 		}
 		// Runs on success and failure alike.
 		dialog.dismiss();

@@ -700,7 +700,7 @@ public class VentanaPrincipal extends Activity implements ViewPager.OnPageChange
 		// Re-Mostrarle al usuario.
 		String msgdef = getString(R.string.txtNotFoundDef);
 		String msgFormated = notFoundTemplate.replaceAll("@txtNotFoundDef@", msgdef);
-		wordEntry.setHtml(new String(msgFormated));
+		wordEntry.setHtml(msgFormated);
 		wordEntry.setWord("");
 		this.showResult(wordEntry);		
 	}
@@ -805,7 +805,7 @@ public class VentanaPrincipal extends Activity implements ViewPager.OnPageChange
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);		
-		String theme = ActivityUtils.getStoredString((Context) this, "TEMA");
+		String theme = ActivityUtils.getStoredString(this, "TEMA");
 		if (theme == null || theme.length() == 0) {
 			theme = "0";
 		}
@@ -816,9 +816,9 @@ public class VentanaPrincipal extends Activity implements ViewPager.OnPageChange
 		DisplayConfig.starOffIcon = R.drawable.btn_star_big_off;
 		// Preferencias de Usuario:
 		// historial de busqueda y palabras favoritas -  
-		prefs = getSharedPreferences("DICCIONARIO", 0);
+		prefs = getSharedPreferences("DICCIONARIO", MODE_PRIVATE);
 		// version almacenada:
-		String storedVerB64 = ActivityUtils.getStoredString((Context) this, "VERSION");
+		String storedVerB64 = ActivityUtils.getStoredString(this, "VERSION");
 		mainLayout = (LinearLayout) findViewById(R.id.lyprincipal);
 		mainLayout.setVisibility(View.GONE);
 		bannerLayout = (LinearLayout) findViewById(R.id.banner);

@@ -16,10 +16,8 @@ class WebServiceRunnable implements Runnable {
 	public void run() {
 		try {
 			// The word is URL-encoded as UTF-8 and appended to the search URL.
-			String pag = ActivityUtils.fetchPage(
-					(new StringBuilder(String.valueOf(VentanaPrincipal.searchUrl)))
-							.append(URLEncoder.encode(VentanaPrincipal.currentWord,
-									"UTF-8")).toString(), "");
+			String pag = ActivityUtils.fetchPage(VentanaPrincipal.searchUrl
+					+ URLEncoder.encode(VentanaPrincipal.currentWord, "UTF-8"), "");
 			WordEntry target = new WordEntry();
 			target.setHtml(new String(pag));
 			target.setWord((VentanaPrincipal.currentWord).toLowerCase());

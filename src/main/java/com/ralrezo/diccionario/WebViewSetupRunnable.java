@@ -1,7 +1,6 @@
 package com.ralrezo.diccionario;
 
-// Referenced classes of package com.ralrezo.diccionario:
-//            VentanaPrincipal, DisplayConfig
+import android.webkit.WebSettings;
 
 class WebViewSetupRunnable implements Runnable {
 
@@ -14,10 +13,10 @@ class WebViewSetupRunnable implements Runnable {
         activity.favoriteImage.setImageResource(DisplayConfig.starOffIcon);
         VentanaPrincipal.webView.getSettings().setJavaScriptEnabled(true);
         VentanaPrincipal.webView.getSettings().setAppCacheEnabled(false);
-        // Cache mode 2 is WebSettings.LOAD_NO_CACHE, so each page is fetched anew.
-        VentanaPrincipal.webView.getSettings().setCacheMode(2);     
+        // Each page is fetched anew.
+        VentanaPrincipal.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);     
         VentanaPrincipal.webView.setWebViewClient(activity.pageClient);
-        System.out.println((new StringBuilder("Cargando desde Web services.. Palabra: ")).append(VentanaPrincipal.currentWord).toString());
+        System.out.println("Cargando desde Web services.. Palabra: " + VentanaPrincipal.currentWord);
         (new Thread(new WebServiceRunnable(this))).start();
     }
 

@@ -42,8 +42,8 @@ class WordCursorAdapter extends CursorAdapter {
         text.setTextColor(Color.parseColor(VentanaPrincipal.themeColors.textColor));
         final String descrip = cursor.getString(0);
         view.setBackgroundColor(Color.parseColor(VentanaPrincipal.themeColors.backgroundColor));
-        // 8 is View.GONE, hiding that group for every row.
-        view.findViewById(R.id.lycabgroup).setVisibility(8);
+        // Hides that group for every row.
+        view.findViewById(R.id.lycabgroup).setVisibility(View.GONE);
         text.setText(descrip);
     }
 
