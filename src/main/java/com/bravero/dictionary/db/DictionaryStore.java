@@ -52,35 +52,35 @@ public class DictionaryStore {
 		dbHelper = new DictionaryOpenHelper(context);
 	}
 
-	public static WordEntry insertWord(String mAgregarNueva, String mHTML,
+	public static WordEntry insertWord(String word, String html,
 			boolean overReplace) {
 		openDatabase();
-		System.out.println("mAgregarNueva-->" + mAgregarNueva);
-		String sHs = Md5Hasher.digestHex(mHTML);
-		String gNtt = extractTitle(mHTML);
+		System.out.println("mAgregarNueva-->" + word);
+		String md5 = Md5Hasher.digestHex(html);
+		String title = extractTitle(html);
 		// A page with no title is stored under the word, as processPage titles it.
-		if (gNtt == null) gNtt = mAgregarNueva;
-		long gid = -1;
+		if (title == null) title = word;
+		long definitionId = -1;
 		// A definition is matched by its title, so a second HTML with the same title reuses the
 		// first definition id and its stored HTML.
-		List ess = DictionaryStore.searchWords(gNtt, false);
-		if (ess != null && ess.size() > 0) {
-			gid = ((WordEntry) ess.get(0)).getDefinitionId();
-			System.out.println("SI EXISTE !!! " + gid);
+		List matches = DictionaryStore.searchWords(title, false);
+		if (matches != null && matches.size() > 0) {
+			definitionId = ((WordEntry) matches.get(0)).getDefinitionId();
+			System.out.println("SI EXISTE !!! " + definitionId);
 		}
-		if (gid == -1) {
+		if (definitionId == -1) {
 			System.out.println("no existe ");
 			// A new id is taken only when no word matched the title; the word row below is
 			// inserted either way, so repeated calls add duplicate word rows.
-			gid = nextDefinitionId();
+			definitionId = nextDefinitionId();
 			database.execSQL("INSERT INTO definicion"
 					+ " (id,html,md5) VALUES " + "(?,?,?) ",
-					new Object[] { String.valueOf(gid), mHTML, sHs });
+					new Object[] { String.valueOf(definitionId), html, md5 });
 		}
 
 		database.execSQL("INSERT INTO palabras"
 				+ " (palabra,sinacento,correcto,refid) VALUES " + "(?,?,?,?) ",
-				new Object[] { mAgregarNueva, mAgregarNueva, gNtt, gid });
+				new Object[] { word, word, title, definitionId });
 
 		return null;
 	}
@@ -89,15 +89,15 @@ public class DictionaryStore {
 	 * Returns the text between the first title tags, matched without regard to case, or null when
 	 * the page has no such pair. Example: "<TITLE>casa</TITLE>" gives "casa".
 	 */
-	public static String extractTitle(String mHTML) {
-		String gNtt = mHTML;
-		// Adding 7 skips the length of "<title>"; with no such tag indexOf gives -1, so f1 becomes
+	public static String extractTitle(String html) {
+		String title = html;
+		// Adding 7 skips the length of "<title>"; with no such tag indexOf gives -1, so start becomes
 		// 6.
-		int f1 = gNtt.toLowerCase().indexOf("<title>") + 7;
-		int f2 = gNtt.toLowerCase().indexOf("</title>", f1);
-		if (f1 < 7 || f2 < 0) return null;
-		gNtt = gNtt.substring(f1, f2);
-		return gNtt;
+		int start = title.toLowerCase().indexOf("<title>") + 7;
+		int end = title.toLowerCase().indexOf("</title>", start);
+		if (start < 7 || end < 0) return null;
+		title = title.substring(start, end);
+		return title;
 	}
 
 	/**
@@ -241,16 +241,16 @@ public class DictionaryStore {
 
 		fila.moveToFirst();
 
-		long gid = 1;
+		long definitionId = 1;
 
 		while (fila.isAfterLast() == false) {
-			gid = gid + fila.getLong(0);
+			definitionId = definitionId + fila.getLong(0);
 			break;
 		}
 
 		fila.close();
 
-		return gid;
+		return definitionId;
 	}
 
 	public static void loadHistory(SharedPreferences pref) {
@@ -259,13 +259,13 @@ public class DictionaryStore {
 		if (pref != null) {
 			VentanaPrincipal.historyWords = new ArrayList();
 
-			String campTo = pref.getString("HISTORIAL", "");
+			String storedList = pref.getString("HISTORIAL", "");
 
 			// An empty string still splits into one empty item, so the length check below guards
 			// the loop.
-			String[] listaPrefs = campTo.split(",");
+			String[] listaPrefs = storedList.split(",");
 
-			if (campTo.length() > 0) {
+			if (storedList.length() > 0) {
 				for (int i = 0; i < listaPrefs.length; i++) {
 					// Entries whose stored HTML is missing or empty are dropped when loading.
 					if (listaPrefs[i] != null
@@ -280,7 +280,7 @@ public class DictionaryStore {
 				}
 			}
 
-			Log.e("CCC", "cargando...2" + campTo);
+			Log.e("CCC", "cargando...2" + storedList);
 		}
 	}
 
@@ -396,11 +396,11 @@ public class DictionaryStore {
 		if (pref != null) {
 			VentanaPrincipal.favoriteWords = new ArrayList();
 
-			String campTo = pref.getString("FAVORITOS", "");
+			String storedList = pref.getString("FAVORITOS", "");
 
-			String[] listaPrefs = campTo.split(",");
+			String[] listaPrefs = storedList.split(",");
 
-			if (campTo.length() > 0) {
+			if (storedList.length() > 0) {
 				for (int i = 0; i < listaPrefs.length; i++) {
 					if (listaPrefs[i] != null
 							&& listaPrefs[i].trim().length() > 0) {
@@ -414,7 +414,7 @@ public class DictionaryStore {
 				}
 			}
 
-			Log.e("CCC", "cargando...2" + campTo);
+			Log.e("CCC", "cargando...2" + storedList);
 		}
 	}
 
