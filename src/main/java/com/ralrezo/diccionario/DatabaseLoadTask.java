@@ -35,17 +35,17 @@ class DatabaseLoadTask extends AsyncTask{
         android.os.Process.setThreadPriority(9);
         String result = "OK";
         InputStream input = null;
-        DataInputStream dintput = null;
+        DataInputStream dataInput = null;
         try {
             input = ActivityUtils.openAsset(principal, principal.dictName + ".otfei");
             Long dataSize = Long.valueOf(principal.nativeVersion2);
-            dintput = new DataInputStream(new GZIPInputStream(input));
+            dataInput = new DataInputStream(new GZIPInputStream(input));
             System.out.println("LOAD1");
             // nativeVersion2 must be the exact unpacked size: readFully throws EOFException if the
             // stream is shorter.
             byte[] buffer = new byte[dataSize.intValue()];
-            dintput.readFully(buffer);
-            dintput.close();
+            dataInput.readFully(buffer);
+            dataInput.close();
             System.out.println("LOAD2");
             int pos = 0;
             int posIni = 0;
@@ -53,10 +53,10 @@ class DatabaseLoadTask extends AsyncTask{
             // All inserts share one transaction; endTransaction in finally rolls them back unless
             // setTransactionSuccessful was reached.
             principal.dictDb.beginTransaction();
-            long loadingmax = Long.valueOf(principal.nativeVersion1);
+            long recordCount = Long.valueOf(principal.nativeVersion1);
             int loadingCount = 0;
             // each record: zero-terminated word followed by two 4-byte values
-            for (long i = 0; i < loadingmax; i++) {
+            for (long i = 0; i < recordCount; i++) {
                 WordEntry we = new WordEntry();
                 posIni = pos;
                 // Scans up to the zero terminator; a record without one runs past the buffer and
@@ -82,14 +82,14 @@ class DatabaseLoadTask extends AsyncTask{
                 }
                 // One InsertHelper is cached per normalized letter and reused for every later
                 // record with that letter.
-                if(VentanaPrincipal.wordCache.get(VentanaPrincipal.currentLetter)==null)
+                if(VentanaPrincipal.insertHelpers.get(VentanaPrincipal.currentLetter)==null)
                 {
                     principal.insertHelper = new DatabaseUtils.InsertHelper(principal.dictDb.openDatabase(), principal.dictIndexName);
-                    VentanaPrincipal.wordCache.put(VentanaPrincipal.currentLetter, principal.insertHelper);
+                    VentanaPrincipal.insertHelpers.put(VentanaPrincipal.currentLetter, principal.insertHelper);
                 }
                 else
                 {
-                    principal.insertHelper = (DatabaseUtils.InsertHelper) VentanaPrincipal.wordCache.get(VentanaPrincipal.currentLetter);
+                    principal.insertHelper = (DatabaseUtils.InsertHelper) VentanaPrincipal.insertHelpers.get(VentanaPrincipal.currentLetter);
                 }
                 principal.insertHelper.prepareForInsert();
                 principal.insertHelper.bind(1, principal.currentKey);
@@ -107,17 +107,17 @@ class DatabaseLoadTask extends AsyncTask{
             }
             publishProgress(new Integer[]{count});
             // Indexes are built only after all inserts, for each letter that got a table.
-            for( Character ch : (Set<Character>) VentanaPrincipal.wordCache.keySet()){
+            for( Character ch : (Set<Character>) VentanaPrincipal.insertHelpers.keySet()){
                 principal.dictDb.createIndex(ch);
             }
             principal.dictDb.setTransactionSuccessful();
             // The saved counts mark the loaded data; they are written only on success.
             principal.version1 = principal.nativeVersion1;
             principal.version2 = principal.nativeVersion2;
-            SharedPreferences.Editor edito = principal.dictPrefs.edit();
-            edito.putString("v1", principal.version1).commit();
-            edito.putString("v2", principal.version2).commit();
-            edito.commit();
+            SharedPreferences.Editor editor = principal.dictPrefs.edit();
+            editor.putString("v1", principal.version1).commit();
+            editor.putString("v2", principal.version2).commit();
+            editor.commit();
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
         } catch (IOException e2) {
@@ -127,9 +127,9 @@ class DatabaseLoadTask extends AsyncTask{
         } finally {
             // Always ends the transaction, committing only if marked successful.
             principal.dictDb.endTransaction();
-            if (dintput != null) {
+            if (dataInput != null) {
                 try {
-                    dintput.close();
+                    dataInput.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

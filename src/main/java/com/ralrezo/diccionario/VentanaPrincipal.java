@@ -78,8 +78,8 @@ public class VentanaPrincipal extends Activity implements ViewPager.OnPageChange
 	// Campos estaticos
 	// Manejo de Cache:
 	public static File cacheFile;
-	// palabras almacenadas en cache
-	static HashMap wordCache;
+	// The dictionary loader's InsertHelper for each index letter
+	static HashMap insertHelpers;
 	public static HistoryAdapter historyAdapter;
 	public static FavoritesAdapter favoritesAdapter;
 	public static ArrayList<WordEntry> favoriteWords;
@@ -196,7 +196,7 @@ public class VentanaPrincipal extends Activity implements ViewPager.OnPageChange
 	// Position in the word sequence. onLoadFinished moves it forward after each load unless it
 	// holds -1, which stops the advance.
 	public int navIndex = 1;
-	boolean firstRun = true;
+	boolean pageLoadOk = true;
 	String lastQuery = "";
 	int favIconRes = DisplayConfig.starOffIcon;
 	boolean backPressedOnce = false;	
@@ -318,8 +318,8 @@ public class VentanaPrincipal extends Activity implements ViewPager.OnPageChange
 		String content = wordEntry.getHtml();
 		if (!content.contains(ActivityUtils.linkScheme)) {
 			String modified = content;
-			String modifiedOutputContent;
-			String terminalOutputContent;
+			String paperHtml;
+			String themedHtml;
 			// The +7 skips the length of "<title>", so the title text starts right after the tag.
 			int startIndex = modified.indexOf("<title>") + 7;
 			int endIndex = modified.indexOf("</title>");
@@ -364,7 +364,7 @@ public class VentanaPrincipal extends Activity implements ViewPager.OnPageChange
 			+"}"
 			+"</style>");
 
-			modifiedOutputContent = bottomHtml + "</br><div id=\"container\">" + "<div id=\"copyright\">"
+			paperHtml = bottomHtml + "</br><div id=\"container\">" + "<div id=\"copyright\">"
 					+ "<img src=\""
 					+ "file:///android_asset/DICCIONARIO.png"
 					+ "\" />" + "</div>"
@@ -373,8 +373,8 @@ public class VentanaPrincipal extends Activity implements ViewPager.OnPageChange
 					
 			// Adds the word as a heading only to the plain variant, and only when the page has
 			// none.
-			if (!modifiedOutputContent.contains("<h1>")) modifiedOutputContent = "<h1>" + wordEntry.getWord() + "</h1>" + modifiedOutputContent;
-			terminalOutputContent = topDarkModHtml;
+			if (!paperHtml.contains("<h1>")) paperHtml = "<h1>" + wordEntry.getWord() + "</h1>" + paperHtml;
+			themedHtml = topDarkModHtml;
 			
 			if (startIndex >= 0 && endIndex >= 0) {
 				// A title is adopted as the entry word only if it contains no markup.
@@ -385,22 +385,22 @@ public class VentanaPrincipal extends Activity implements ViewPager.OnPageChange
 			// Removal takes the span from the first "<h1>" to the first "</h1>"; the +5 covers the
 			// length of the closing tag.
 			if (showTitles) {
-				if (!terminalOutputContent.contains("<h1>")) terminalOutputContent = "<h1>" + wordEntry.getWord() + "</h1>" + terminalOutputContent;
+				if (!themedHtml.contains("<h1>")) themedHtml = "<h1>" + wordEntry.getWord() + "</h1>" + themedHtml;
 			} else {
 				// Eliminar Cabecera H1:
-				if (terminalOutputContent.contains("<h1>")) {
-					int startH1Index = terminalOutputContent.indexOf("<h1>");
-					int endH1Index = terminalOutputContent.indexOf("</h1>") + 5;
-					String sub1HXTitle = terminalOutputContent.substring(startH1Index, endH1Index);
+				if (themedHtml.contains("<h1>")) {
+					int startH1Index = themedHtml.indexOf("<h1>");
+					int endH1Index = themedHtml.indexOf("</h1>") + 5;
+					String heading = themedHtml.substring(startH1Index, endH1Index);
 					// eliminar subtitulo H1:
-					Log.i("eliminar", sub1HXTitle);
-					terminalOutputContent = terminalOutputContent.replace(sub1HXTitle, "");					
+					Log.i("eliminar", heading);
+					themedHtml = themedHtml.replace(heading, "");					
 				}
 			}
 			
 			wordEntry.setHtml(TextHelper.escapeAccents(
-					terminalOutputContent));
-			wordEntry.setPaperHtml(modifiedOutputContent);
+					themedHtml));
+			wordEntry.setPaperHtml(paperHtml);
 			parsedPage = wordEntry;
 		}
 		return wordEntry;
@@ -712,7 +712,7 @@ public class VentanaPrincipal extends Activity implements ViewPager.OnPageChange
 
 			// inicializa la base de datos (db)
 			dictDb = new DictionaryIndex(this);
-			wordCache = new HashMap();
+			insertHelpers = new HashMap();
 			// Instancia: Prefs-Preferencias de App. 
 			this.packageManager = this.getPackageManager();
 			dictPrefs = this.getSharedPreferences("dicc_preferences3", MODE_PRIVATE);
@@ -733,11 +733,9 @@ public class VentanaPrincipal extends Activity implements ViewPager.OnPageChange
 			dictName = "bcoddc";
 			dictFilePath = dictDir + File.separator + dictName + ".otfe";
 			dictFile = new File(dictFilePath);
-			boolean dictEaxists = dictFile.exists();
+			boolean dictExists = dictFile.exists();
 			setDictionaryFiles(dictName);
 			nativeVersion2 = invokeNativeFunction4();
-			nativeVersion2 = invokeNativeFunction4();
-			nativeVersion1 = invokeNativeFunction3();
 			nativeVersion1 = invokeNativeFunction3();
 			
 			// Comprobar Versiones - Si son diferentes entonces reempaquetar datos:
@@ -746,7 +744,7 @@ public class VentanaPrincipal extends Activity implements ViewPager.OnPageChange
 				busy = true;
 			}
 
-			if (dictEaxists && !busy) {
+			if (dictExists && !busy) {
 				setDictionaryFiles(dictName);
 			} else {
 				loadDictionary(busy);

@@ -37,7 +37,7 @@ class WordLoadTask extends AsyncTask {
                 principal.currentKey = params[0].trim();
             }
             CachingInputStream data = null;
-            ChunkedReader extensionData = null;
+            ChunkedReader reader = null;
             try {
                 char currentLetterFirst = CharNormalizer
                         .normalize(principal.currentKey.charAt(0));
@@ -64,26 +64,26 @@ class WordLoadTask extends AsyncTask {
                     byte[] buffer = new byte[(int) offset[1]];
                     if (VentanaPrincipal.dictReady) {
                         // compressed data: seek to the chunk holding the record, then skip into it
-                        extensionData = new ChunkedReader(data);
-                        ChunkHeader info = extensionData.readHeader();
+                        reader = new ChunkedReader(data);
+                        ChunkHeader info = reader.readHeader();
                         // Chunk number and position inside it, e.g. start 10000 with chunk size
                         // 4096 gives chunk 2 at byte 1808.
-                        int startIndex = (int) offset[0] / info.getChunkSize();
-                        int endIndex = (int) offset[0] % info.getChunkSize();
-                        data.seek(info.getChunkOffsets()[startIndex]);
+                        int chunk = (int) offset[0] / info.getChunkSize();
+                        int skip = (int) offset[0] % info.getChunkSize();
+                        data.seek(info.getChunkOffsets()[chunk]);
                         // Reads the lead-in bytes plus the record, then drops the lead-in when
                         // copying.
                         final byte[] recordData = new byte[(int) offset[1]
-                                + endIndex];
-                        extensionData.readChunk(recordData);
-                        System.arraycopy(recordData, endIndex, buffer, 0,
+                                + skip];
+                        reader.readChunk(recordData);
+                        System.arraycopy(recordData, skip, buffer, 0,
                                 (int) offset[1]);
                     } else {
                         data.seek((long) offset[0]);
                         // Uncompressed layout: one read at the absolute offset; a short read
                         // leaves trailing zeros.
                         data.read(buffer);
-                        extensionData = null;
+                        reader = null;
                     }
                     principal.wordText = new String(buffer, "UTF-8");
                 }
@@ -105,8 +105,8 @@ class WordLoadTask extends AsyncTask {
                 return null;
             } finally {
                 try {
-                    if (extensionData != null) {
-                        extensionData.close();
+                    if (reader != null) {
+                        reader.close();
                     }
                     if (data != null) {
                         data.close();

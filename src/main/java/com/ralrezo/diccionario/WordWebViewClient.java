@@ -27,9 +27,9 @@ public class WordWebViewClient extends WebViewClient {
 		VentanaPrincipal.webView.clearCache(true);
 		ActivityUtils.dismissProgress(ActivityUtils.currentActivity);
 
-		// firstRun is set by onReceivedError: false after a nonzero error code, which also clears
+		// pageLoadOk is set by onReceivedError: false after a nonzero error code, which also clears
 		// the loading flag.
-		if(!principal.firstRun)
+		if(!principal.pageLoadOk)
         {
             VentanaPrincipal.loading = false;
             Log.e("NO FOUND","NO FOUND");
@@ -53,12 +53,12 @@ public class WordWebViewClient extends WebViewClient {
 		Log.i("WEB_VIEW_TEST", "error code:" + errorCode);
         if(errorCode!=0)
         {
-            principal.firstRun = false;
+            principal.pageLoadOk = false;
             VentanaPrincipal.loading = false;
         }
         else
         {
-            principal.firstRun = true;
+            principal.pageLoadOk = true;
         }
 		super.onReceivedError(view, errorCode, description, failingUrl);
 		ActivityUtils.dismissProgress(ActivityUtils.currentActivity);
