@@ -33,7 +33,7 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener
 		VentanaPrincipal.currentWord = principal.currentResult.getWord();
 		principal.tabHost.setCurrentTab(0);
 
-    	VentanaPrincipal.searchField.setText(VentanaPrincipal.favoriteWords.get(position).getWord().toString());
+    	VentanaPrincipal.searchField.setText(VentanaPrincipal.favoriteWords.get(position).getWord());
     	principal.showResult(data);
 		principal.onLoadFinished();
 	}

@@ -3,7 +3,6 @@ package com.ralrezo.diccionario;
 import android.view.View;
 
 import com.bravero.dictionary.db.DictionaryStore;
-import com.bravero.model.WordEntry;
 
 /**
  * Removes one favourite entry from storage and from the list shown.
@@ -20,7 +19,7 @@ class FavoriteRemoveListener implements View.OnClickListener{
     public void onClick(View v) {
         // Storage removal uses the word, so it must run before the list entry is removed by
         // position.
-        DictionaryStore.removePreference(((WordEntry) VentanaPrincipal.favoriteWords.get(position)).getWord());
+        DictionaryStore.removePreference(VentanaPrincipal.favoriteWords.get(position).getWord());
         VentanaPrincipal.favoriteWords.remove(position);
         // favoritesAdapter is the adapter that holds this row.
         VentanaPrincipal.favoritesAdapter.notifyDataSetChanged();

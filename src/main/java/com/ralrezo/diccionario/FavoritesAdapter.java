@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bravero.dicclaw.R;
-import com.bravero.model.WordEntry;
 
 /**
  * List of favourite words; an unset list counts as empty.
@@ -50,7 +49,7 @@ public class FavoritesAdapter extends BaseAdapter {
 
         // Rows are drawn straight from the static favoriteWords, so it must not change while the
         // list is shown.
-        text.setText(((WordEntry) VentanaPrincipal.favoriteWords.get(position)).getWord());
+        text.setText(VentanaPrincipal.favoriteWords.get(position).getWord());
 
         try {
             // An unparseable theme color is logged and the default color kept.

@@ -60,7 +60,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener
 		// Switches to the first tab before showing the result.
 		principal.tabHost.setCurrentTab(0);
 
-    	VentanaPrincipal.searchField.setText(Html.fromHtml(data.getWord().trim().toString()));
+    	VentanaPrincipal.searchField.setText(Html.fromHtml(data.getWord().trim()));
     	principal.showResult(data);
 
     	principal.onLoadFinished();

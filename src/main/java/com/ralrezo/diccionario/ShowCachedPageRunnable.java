@@ -34,7 +34,7 @@ class ShowCachedPageRunnable implements Runnable
     		page.setWord("Dios");
     	}
     	
-		VentanaPrincipal.searchField.setText(Html.fromHtml (page.getWord().trim().toString()));
+		VentanaPrincipal.searchField.setText(Html.fromHtml (page.getWord().trim()));
 		// The base URL lets the loaded HTML resolve links against a fixed scheme instead of null.
 		VentanaPrincipal.webView.loadDataWithBaseURL("blarg://ignored", page.getHtml(), "text/html", "utf-8", "");
 		// Recorded after loading so lastQuery matches the page that is displayed.

@@ -263,7 +263,7 @@ public class VentanaPrincipal extends Activity implements ViewPager.OnPageChange
 	private void showCurrentWord() {
 		if (currentResult != null) {
 			currentWord = currentResult.getWord();
-			searchField.setText(currentResult.getWord().trim().toString());
+			searchField.setText(currentResult.getWord().trim());
 			final WordEntry wordEntry = new WordEntry();
 			wordEntry.setHtml(new String(currentResult.getHtml()));
 			wordEntry.setWord(new String(currentResult.getWord()));			

@@ -336,13 +336,13 @@ public class DictionaryStore {
 				for (int i = 0; i < VentanaPrincipal.historyWords.size(); i++) {
 					// The match ignores case; when moveToEnd is set the entry is moved to the end
 					// of history.
-					if (((WordEntry) VentanaPrincipal.historyWords.get(i)).getWord()
+					if (VentanaPrincipal.historyWords.get(i).getWord()
 							.toString().toLowerCase()
 							.equals(validar.toLowerCase())) {
 						if (moveToEnd) {// Si se toca mover a la ultima
 										// posicion entonces
 										// movamos
-							WordEntry we = (WordEntry) VentanaPrincipal.historyWords
+							WordEntry we = VentanaPrincipal.historyWords
 									.get(i);
 							// The loop breaks right after moving, so the index shift from remove
 							// does not skip an entry.
@@ -374,7 +374,7 @@ public class DictionaryStore {
 
 			if (VentanaPrincipal.favoriteWords != null) {
 				for (int i = 0; i < VentanaPrincipal.favoriteWords.size(); i++) {
-					if (((WordEntry) VentanaPrincipal.favoriteWords.get(i)).getWord()
+					if (VentanaPrincipal.favoriteWords.get(i).getWord()
 							.toString().toLowerCase()
 							.equals(validar.toLowerCase())) {
 
